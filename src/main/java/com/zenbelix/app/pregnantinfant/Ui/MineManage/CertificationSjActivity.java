@@ -1,0 +1,184 @@
+package com.zenbelix.app.pregnantinfant.Ui.MineManage;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
+import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
+import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
+import com.zenbelix.app.pregnantinfant.R;
+import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
+import com.zenbelix.app.pregnantinfant.Utils.MD5;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
+
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 手机认证
+ */
+public class CertificationSjActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView, View.OnClickListener {
+    private final int YZCODE = 1;
+    private final int REGIST = 2;
+
+    private Button tv_vft_get_code;
+    private Button btn_register_sub;
+    private EditText tv_phone_num;
+    private EditText tv_vft_code_ed;
+    private EditText tv_password_ed;
+    private EditText tv_again_pws_ed;
+
+
+    @Override
+    protected CurrencyPresenter createP() {
+        return new CurrencyPresenter();
+    }
+
+    @Override
+    protected void initview() {
+        tv_vft_get_code = (Button) findViewById(R.id.tv_vft_get_code);
+        tv_vft_get_code.setOnClickListener(this);
+
+        tv_phone_num = (EditText) findViewById(R.id.tv_phone_num);
+        tv_password_ed = (EditText) findViewById(R.id.tv_password_ed);
+        tv_again_pws_ed = (EditText) findViewById(R.id.tv_again_pws_ed);
+        btn_register_sub = (Button) findViewById(R.id.btn_register_sub);
+        btn_register_sub.setOnClickListener(this);
+
+        tv_vft_code_ed = (EditText) findViewById(R.id.tv_vft_code_ed);
+    }
+
+    @Override
+    protected boolean hidetitle() {
+        return false;
+    }
+
+    @Override
+    protected String settitle() {
+        return "手机认证";
+    }
+
+    @Override
+    public
+    @NonNull
+    int setxmlview() {
+        return R.layout.fr_personal_certification_sj;
+    }
+
+
+    private int TimerOut = 60;
+    private Timer timer = new Timer();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_register_sub:         // 注册
+                requestRegistSubmit();
+                break;
+            case R.id.tv_vft_get_code:
+                showToast("正在获取验证码");
+                tv_vft_get_code.setEnabled(false);
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        tv_vft_get_code.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int remaining = TimerOut--;
+                                tv_vft_get_code.setText(remaining + "s");
+                                if (remaining == 0) {
+                                    TimerOut = 60;
+                                    timer.cancel();
+                                    tv_vft_get_code.setEnabled(true);
+                                    tv_vft_get_code.setText("再次发送");
+                                }
+                            }
+                        });
+                    }
+                }, 0, 1000);
+                requestRegistGetYzm();
+                break;
+        }
+    }
+
+    //验证码
+    public void requestRegistGetYzm() {
+        String tv_phone_nums = tv_phone_num.getText().toString();
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("l_phone", tv_phone_nums);
+        if (!TextUtils.isEmpty(tv_phone_nums)) {
+            getP().request(YZCODE, UrlManage.register_getcode, hashMap);
+        } else {
+            showToast("手机号码为空");
+        }
+    }
+
+    //注册接口提交
+    public void requestRegistSubmit() {
+        String tv_phone_nums = tv_phone_num.getText().toString();
+        String tv_vft_code_eds = tv_vft_code_ed.getText().toString();
+
+        String tv_password_eds = tv_password_ed.getText().toString();
+        String tv_again_pws_eds = tv_again_pws_ed.getText().toString();
+        if (!TextUtils.isEmpty(tv_phone_nums) && tv_phone_nums.length() == 11) {                //手机号输入不为空
+            if (TextUtils.isEmpty(tv_password_eds)) {                   // 密码不能为空
+                showToast("密码不能为空");
+            } else if (TextUtils.isEmpty(tv_vft_code_eds))              //验证码不能为空
+                showToast("验证码不能为空");
+             else if (!tv_password_eds.equals(tv_again_pws_eds)) {       //两次密码输入一致
+                showToast("两次密码不一致");
+            } else {
+                LoadDialog.show(context);
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("l_phone", tv_phone_nums);
+                hashMap.put("l_password", MD5.md5(tv_password_eds));
+                hashMap.put("VerificationCode", tv_vft_code_eds);
+                hashMap.put("u_id",storeDataUtils.getUserId());
+                getP().request(REGIST, UrlManage.APP_URL+"login/BD_lphone", hashMap);
+            }
+        } else {
+            showToast("请输入正确手机号");
+        }
+    }
+
+    @Override
+    public void requestCurrencyView(int method, String str) {
+        switch (method) {
+            case YZCODE:
+                showToast("验证码已发送，请稍后");
+                break;
+            case REGIST:
+                LoadDialog.dismiss(context);
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    showToast(jsonObject.getString("message"));
+                    if (jsonObject.getInt("code") == 200) {
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void requestCurrencyViewFailed() {
+        LoadDialog.dismiss(context);
+        showToast(getString(R.string.message_failed));
+    }
+}

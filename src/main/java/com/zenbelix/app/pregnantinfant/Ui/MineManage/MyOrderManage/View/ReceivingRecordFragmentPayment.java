@@ -1,0 +1,222 @@
+package com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.zenbelix.app.pregnantinfant.Base.BaseFragment;
+import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
+import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
+import com.zenbelix.app.pregnantinfant.R;
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.CurrencyPayActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.Adapter.ReceivingRecordAdapter;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.Model.ReceivingRecordModel;
+import com.zenbelix.app.pregnantinfant.Utils.EndLessOnScrollListener;
+import com.zenbelix.app.pregnantinfant.Utils.LayoutManager.FullyLinearLayoutManager;
+import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
+import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 待付款订单界面
+ */
+public class ReceivingRecordFragmentPayment extends BaseFragment<CurrencyPresenter> implements CurrencyView {
+
+    private RecyclerView recyclerView;
+    private ReceivingRecordAdapter receivingRecordAdapter;
+
+    /**
+     * Rows for the pending-payment tab. They are cleared and refilled on every list response and
+     * never reassigned, so the instance given to the adapter stays the one holding the data.
+     */
+    private List<ReceivingRecordModel.FindmyorderBean> resultBeanList;
+    private int pageNum = 1;
+    private StoreDataUtils storeDataUtils;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private Handler handler = new Handler();
+    private ReceivingRecordModel.FindmyorderBean bean;
+    private int  deleteNum ;
+
+    @Override
+    protected CurrencyPresenter createP() {
+        return new CurrencyPresenter();
+    }
+
+    @Override
+    protected int setview() {
+        return R.layout.activity_receiving_record;
+    }
+
+    @Override
+    protected void initview() {
+        // Shown for the first list request. It is dismissed in requestCurrencyView or
+        // requestCurrencyViewFailed.
+        LoadDialog.show(getContext());
+        storeDataUtils = new StoreDataUtils(getContext());
+        resultBeanList = new ArrayList<>();
+        receivingRecordAdapter = new ReceivingRecordAdapter(getContext(), resultBeanList);
+        FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext());
+        recyclerView = (RecyclerView) findviewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(fullyLinearLayoutManager);
+        recyclerView.addOnScrollListener(new EndLessOnScrollListener(fullyLinearLayoutManager) {
+            @Override
+            public void onLoadMore(int currentPage) {   //上拉加载更多回调
+                loadMoreData();
+            }
+        });
+        recyclerView.setAdapter(receivingRecordAdapter);
+
+        receivingRecordAdapter.setmOnItemClickListener(new ReceivingRecordAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClickListener(int position, int ckbtn) {
+                // The tapped row is kept in bean so that both the delete dialog and the pay intent
+                // use it.
+                bean = resultBeanList.get(position);
+                deleteNum =position ;
+                // -1 deletes the order and -2 pays for it.
+                if (ckbtn == -1) {//删除订单
+                    showNoticeDialog();
+                } else if (ckbtn == -2) {//订单支付
+                    // The pay type is stored before the pay screen opens.
+                    storeDataUtils.saveOrderPayType("2");
+                    Intent intent = new Intent(context , CurrencyPayActivity.class) ;
+                    // The price travels as a string, so a price of 12.5 arrives as "12.5".
+                    intent.putExtra("ORDERPRICE" , bean.getS_price()+"") ;
+                    intent.putExtra("ORDERNUMID" , bean.getO_ddh_id()) ;
+                    startActivity(intent);
+                    // The host activity closes, so leaving the pay screen does not return to this
+                    // list.
+                    getActivity().finish() ;
+
+                }
+            }
+        });
+
+        initTopSwipeRefreshLayout();
+        requestOrderList();
+    }
+
+    public void initTopSwipeRefreshLayout() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findviewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue, R.color.red, R.color.green, R.color.orange);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+            @Override
+            public void onRefresh() {
+                // Refresh reloads the whole list through request code 1.
+                pageNum = 1;
+                requestOrderList();
+            }
+        });
+    }
+
+    /**
+     * path "0" selects this tab. The waiting-to-ship tab sends "1" and the pending-receipt tab
+     * sends "2".
+     */
+    private void requestOrderList() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("u_id", storeDataUtils.getUserId());
+        params.put("path", "0");
+        getP().request(1, UrlManage.personal_myorder, params);
+    }
+
+    private void showNoticeDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("确认删除订单");
+        // Not cancelable, so only the two buttons close it.
+        builder.setCancelable(false);
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog1, int which) {
+                // The delete request uses the bean chosen when the row was tapped.
+                requestConfirmDelUserOrderDataInfo();
+                dialog1.dismiss();
+            }
+        });
+
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog12, int which) {
+                dialog12.dismiss();
+            }
+        });
+        Dialog noticeDialog = builder.create();
+        noticeDialog.show();
+
+    }
+    /**
+     * Needs bean from an earlier row tap. The loading dialog shown here is dismissed when the
+     * response or failure arrives.
+     */
+    public void requestConfirmDelUserOrderDataInfo() {
+        LoadDialog.show(context);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("o_ddh_id", bean.getO_ddh_id());
+        getP().request(2, UrlManage.personal_myorder_del, params);
+    }
+
+    public void loadMoreData() {
+        pageNum++;
+    }
+
+    @Override
+    public void requestCurrencyView(int requestNum, String body) {
+        Log.e("ss" ,"bodybody="+body) ;
+        // requestNum is the code passed to getP().request: 1 for the list, 2 for deletion.
+        switch (requestNum) {
+            case 1: //获取订单列表成功
+                ReceivingRecordModel receivingRecordModel = new Gson().fromJson(body, ReceivingRecordModel.class);
+                // Each list response replaces the rows instead of appending to them. An empty
+                // array leaves the tab empty.
+                resultBeanList.clear();
+                for (ReceivingRecordModel.FindmyorderBean bean : receivingRecordModel.getFindmyorder()) {
+                    resultBeanList.add(bean);
+                }
+                receivingRecordAdapter.notifyDataSetChanged();
+                swipeRefreshLayout.setRefreshing(false);
+                break;
+            case 2://确认删除订单
+                try {
+                    JSONObject jsonObject = new JSONObject(body);
+                    // Only code 200 counts as success, and the list is then fetched again. Any
+                    // other code shows the server's message.
+                    if (jsonObject.getInt("code") == 200) {
+                        requestOrderList();
+                    } else {
+                        showToast(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    // A malformed body is only logged. Execution still reaches the dismiss below.
+                    e.printStackTrace();
+
+                }
+                break;
+            default:
+                break;
+
+        }
+        // Runs for every request code, so the loading dialog never outlives its response.
+        LoadDialog.dismiss(context);
+    }
+
+    @Override
+    public void requestCurrencyViewFailed() {
+        // Any failed request lands here, whatever its code.
+        LoadDialog.dismiss(context);
+        showToast(getString(R.string.message_failed));
+    }
+}
