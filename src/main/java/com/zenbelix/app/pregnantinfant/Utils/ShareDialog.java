@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zenbelix.app.pregnantinfant.R;
 import com.zenbelix.app.pregnantinfant.Utils.ShareManage.Defaultcontent;
+import com.zenbelix.app.pregnantinfant.Utils.ShareManage.ShareUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**

@@ -8,7 +8,7 @@ public class UrlManage {
 
 
     //TODO:线上地址
-     public static String APP_URL="http://203.0.113.1:8080/MeiDada/";
+     public static String APP_URL=System.getProperty("app.url", "http://203.0.113.1:8080/MeiDada/");
 
     //TODO:评论说话
     public static  String currency_content=APP_URL+"kitchen/findCollectionByCuId" ;//一般内容

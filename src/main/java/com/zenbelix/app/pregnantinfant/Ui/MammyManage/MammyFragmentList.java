@@ -79,7 +79,7 @@ public class MammyFragmentList extends BaseFragment<CurrencyPresenter> implement
 
         // The category is the tab title; ad_wei and ad_jing are the stored user latitude and
         // longitude.
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("ad_zhuying", sshicai);
         map.put("ad_wei", storeDataUtils.getUserLatitude());
         map.put("ad_jing", storeDataUtils.getUserLongitude());

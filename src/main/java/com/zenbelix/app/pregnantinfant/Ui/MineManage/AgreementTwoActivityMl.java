@@ -57,7 +57,7 @@ public class AgreementTwoActivityMl extends BaseActivity<CurrencyPresenter> impl
             }
 
             @Override
-            protected void initData(MyRecycleAdapter<ZyTypeMlBean.ZhuyingBean>.MyViewHolder holder, int position) {
+            protected void initData(MyViewHolder holder, int position) {
                 holder.setText(R.id.name, stringListMs.get(position).getSt_xiaolei());
             }
         };

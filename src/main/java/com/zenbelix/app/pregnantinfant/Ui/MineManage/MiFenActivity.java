@@ -59,7 +59,7 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
             }
 
             @Override
-            protected void initData(MyRecycleAdapter<MiFenBean.FindmiyouBean>.MyViewHolder holder, final int position) {
+            protected void initData(MyViewHolder holder, final int position) {
                 final MiFenBean.FindmiyouBean findMyCollectionBean = stringListMs.get(position);
                 holder.setImagePicasso(R.id.collect_item_iv, context, findMyCollectionBean.getHead_img());
                 holder.setText(R.id.collect_item_title, findMyCollectionBean.getNickname());
