@@ -4,13 +4,18 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * A vertical LinearLayoutManager for lists that sit inside a scrolling page with wrap_content
- * height: it measures every row, so the list is as tall as all its rows together.
+ * A vertical LinearLayoutManager for lists with wrap_content height, such as a list inside a
+ * scrolling page: the list is measured from its rows (RecyclerView's auto-measure), so it is as
+ * tall as the rows it holds.
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     public FullyLinearLayoutManager(Context context) {
-        super(context);
-        setAutoMeasureEnabled(true);
+        super(context, VERTICAL, false);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
     }
 }
