@@ -51,6 +51,10 @@ public class PostRequest<T> {
         return this;
     }
 
+    public PostRequest<T> params(String key, int value) {
+        return params(key, String.valueOf(value));
+    }
+
     public PostRequest<T> params(String key, File file) {
         files.put(key, file);
         return this;
