@@ -1,5 +1,6 @@
 package com.zenbelix.app.pregnantinfant;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screen that AppLauncher opens, run under Robolectric: like the host's "am start", the
@@ -26,6 +29,8 @@ public class LaunchScreen {
         if (!name.isEmpty()) {
             type = Class.forName(name.startsWith(".") ? "com.zenbelix.app.pregnantinfant" + name : name);
         }
+        // The user has granted the location permission, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (String extra : System.getProperty("launcher.extras", "").split("\n")) {
             int eq = extra.indexOf('=');
