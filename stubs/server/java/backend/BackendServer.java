@@ -66,6 +66,13 @@ public class BackendServer {
     /** Each area adds its handlers here. */
     private void registerAll() {
         CommonApi.register(this);
+        HomeEApi.register(this);
+        GoodsApi.register(this);
+        TabsApi.register(this);
+        AccountApi.register(this);
+        HomeDApi.register(this);
+        KitchenApi.register(this);
+        CircleApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

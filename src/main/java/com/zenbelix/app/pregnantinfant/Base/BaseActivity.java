@@ -36,10 +36,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         storeDataUtils = new StoreDataUtils(this);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ac_base, null);
         View title = root.findViewById(R.id.base_title);
+        // settitle() runs even when the bar is hidden: screens read their extras there
+        String titleText = settitle();
         if (hidetitle()) {
             title.setVisibility(View.GONE);
         } else {
-            ((TextView) root.findViewById(R.id.base_title_tv)).setText(settitle());
+            ((TextView) root.findViewById(R.id.base_title_tv)).setText(titleText);
             root.findViewById(R.id.base_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

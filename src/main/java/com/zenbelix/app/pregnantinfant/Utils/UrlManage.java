@@ -97,6 +97,7 @@ public class UrlManage {
     //------------大厨板块查询
     public static  String kitchen_chefshot_list=APP_URL+"kitchen/findHotChefListOrderByAverage";//-热门大厨list
     public static  String kitchen_chefshot_cont=APP_URL+"kitchen/findHotChefDataDitils";//-详细内容
+    public static  String kitchen_hotlist=APP_URL+"kitchen/findVideoClassIficationByState";//-菜谱排行榜
 
 
     //-------------发现
@@ -197,6 +198,8 @@ public class UrlManage {
 
 
     public static  String release_dishes=APP_URL+"cuision/insertCuiSineByCuId";//-实时发菜
+    public static  String video_classify=APP_URL+"cuision/findVideoClassification";//-视频分类
+    public static  String music_list=APP_URL+"cuision/findMusicList";//-背景音乐列表
     //---------apk下载地址
     public static String downLoad_url="";
 

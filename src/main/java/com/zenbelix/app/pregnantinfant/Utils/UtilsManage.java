@@ -182,7 +182,7 @@ public class UtilsManage {
                 if (view != null) {
                     view.setText(sitemTv);
                 }
-                if (!TextUtils.isEmpty(sitemTv)) {
+                if (!TextUtils.isEmpty(sitemTv) && activity == selectTextBack) {
                     selectTextBack.backDataInfo(index,sitemTv);
                 }
                 dialog.dismiss();

@@ -12,6 +12,7 @@ import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Adapter.MyRecycleAda
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
 import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.Recycler.DividerGridItemDecoration;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class ChefContActivity extends BaseActivity<CurrencyPresenter> implements
                         hashMap.put("is_u_id", peopleid);
                         myDialog.dismiss();
                         LoadDialog.show(context);
+                        getP().request(GZCANCEL, UrlManage.gz_cancel, hashMap);
                     }
                 });
                 myDialog.show();

@@ -102,6 +102,7 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
         upload_file_tv = (TextView) findViewById(R.id.upload_file_tv);
         dishes_name = (TextView) findViewById(R.id.dishes_name);
         cu_content = (TextView) findViewById(R.id.cu_content);
+        getP().request(FLLIST, UrlManage.video_classify);
 
         // Optional extra. When present, the thumbnail is saved under the current Unix seconds
         // followed by "video", and uploading starts at once.

@@ -75,6 +75,7 @@ public class HomeActivityAddMc extends BaseActivity<CurrencyPresenter> implement
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);
+        getP().request(MUSIC, UrlManage.music_list);
     }
 
     @Override

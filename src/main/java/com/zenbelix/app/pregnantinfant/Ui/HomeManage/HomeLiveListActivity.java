@@ -1,6 +1,8 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
@@ -108,6 +110,14 @@ public class HomeLiveListActivity extends BaseActivity<CurrencyPresenter> implem
 
 
         recyclerView.setAdapter(myRecycleAdapter);
+        ImageView iv_right = findViewById(R.id.iv_right);
+        iv_right.setImageResource(R.mipmap.iv_add_jiahao);
+        iv_right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, HomeActivityAdd.class));
+            }
+        });
         // The result arrives in requestCurrencyView or requestCurrencyViewFailed, and each one
         // dismisses the loading dialog.
         getP().request(1, UrlManage.home_opeanvd_list);

@@ -68,6 +68,7 @@ public class FmRecruitActivityCont extends BaseActivity<CurrencyPresenter> imple
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("j_id",recruit);
         hashMap.put("u_id",storeDataUtils.getUserId());
+        getP().request(1, UrlManage.kitchen_joblist, hashMap);
         recruit_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,7 +87,7 @@ public class HotListFragment extends BaseFragment<CurrencyPresenter> implements 
         recyclerView.setHasFixedSize(true);
         recyclerView.setHapticFeedbackEnabled(true);
         recyclerView.setAdapter(myRecycleAdapter);
-
+        getP().request(1, UrlManage.kitchen_hotlist, (HashMap<String, String>) map);
     }
 
     @Override

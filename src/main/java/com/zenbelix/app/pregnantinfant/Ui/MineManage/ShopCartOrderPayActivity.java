@@ -82,6 +82,9 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
                     Log.e("URL",string);
                 }
                 myRecycleAdapter.notifyDataSetChanged();
+                orderprice = shopCartBean.getPaynumber();
+                cart_pay_price.setText("￥" + orderprice);
+                cart_pay_money.setText("￥" + orderprice);
                 break;
             case 2:
                 JSONObject jsonObject = null;

@@ -78,6 +78,7 @@ public class LiveSeeActivity extends BaseActivity<CurrencyPresenter> implements 
         x_live.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(context, LiveEndActiviy.class));
                 finish();
             }
         });

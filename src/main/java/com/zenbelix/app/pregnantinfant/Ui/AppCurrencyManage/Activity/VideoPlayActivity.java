@@ -243,7 +243,7 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
         HashMap<String, String> map = new HashMap<>();
         map.put("cu_id", menuid);
         map.put("u_id", storeDataUtils.getUserId());
-
+        getP().request(VDCONT, UrlManage.currency_content, map);
     }
 
     // 开始播放背景音乐

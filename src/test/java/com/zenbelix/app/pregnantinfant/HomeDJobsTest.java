@@ -1,0 +1,256 @@
+package com.zenbelix.app.pregnantinfant;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.ChefContActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.DynamicContActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.DynamicContMoreActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.DynamicSubmitActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.EnterShopActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeFragment;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeSeachActivity;
+import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import backend.CommonApi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D.10 to D.14: dynamic detail and replies, posting a dynamic, search, a shop's page, chef detail. */
+public class HomeDJobsTest extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
+    }
+
+    @Test
+    public void dynamicDetailTakesACommentAndAReply() {
+        Activity detail = Robolectric.buildActivity(DynamicContActivity.class,
+                new Intent().putExtra("DYNAMICID", "1").putExtra("clickPositon", 0)).setup().get();
+        Screen.waitFor(() -> Screen.text(detail).contains("今天带宝宝去公园晒太阳"));
+        assertTrue(Screen.text(detail).contains("宝妈阿兰"));
+
+        type(detail, R.id.pl_edit, "宝宝真可爱");
+        detail.findViewById(R.id.submit).performClick();
+        Screen.waitFor(() -> Screen.text(detail).contains("宝宝真可爱"));
+
+        // tapping the comment makes it the reply target
+        RecyclerView comments = detail.findViewById(R.id.myRecyclerViewPl);
+        comments.getChildAt(comments.getChildCount() - 1).performClick();
+        assertEquals("@小美", ((TextView) detail.findViewById(R.id.pl_edit)).getHint().toString());
+        type(detail, R.id.pl_edit, "谢谢夸奖");
+        detail.findViewById(R.id.submit).performClick();
+        Screen.waitFor(() -> Screen.text(detail).contains("谢谢夸奖"));
+        assertTrue(Screen.text(detail).contains("小美：\n谢谢夸奖"));
+    }
+
+    @Test
+    public void moreRepliesOpenTheFullListWhichTakesAReply() {
+        Map<String, Object> top = CommonApi.insert(backend, "circle_comments", "cc_id", CommonApi.row(
+                "c_id", 1, "u_id", 3, "cc_content", "楼主拍得好", "cc_time", "2024-06-06 10:00:00", "is_u_id", 0, "is_cc_id", 0));
+        for (int i = 1; i <= 4; i++) {
+            CommonApi.insert(backend, "circle_comments", "cc_id", CommonApi.row("c_id", 1, "u_id", 2,
+                    "cc_content", "回复" + i, "cc_time", "2024-06-06 11:00:00", "is_u_id", 3, "is_cc_id", top.get("cc_id")));
+        }
+        Activity detail = Robolectric.buildActivity(DynamicContActivity.class,
+                new Intent().putExtra("DYNAMICID", "1")).setup().get();
+        Screen.waitFor(() -> Screen.withText(detail, "查看剩余回复 >") != null);
+        Screen.withText(detail, "查看剩余回复 >").performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DynamicContMoreActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity more = Robolectric.buildActivity(DynamicContMoreActivity.class, started).setup().get();
+        Screen.settle(100);
+        assertTrue(Screen.text(more).contains("宝妈阿兰@大厨老王：回复2"));
+        type(more, R.id.pl_edit, "我也觉得");
+        more.findViewById(R.id.submit).performClick();
+        Screen.waitFor(more::isFinishing);
+        Map<String, Object> reply = last(backend.table("circle_comments"));
+        assertEquals("我也觉得", reply.get("cc_content"));
+        assertTrue(CommonApi.same(top.get("cc_id"), reply.get("is_cc_id")));
+    }
+
+    @Test
+    public void postedDynamicWithPicturesShowsInTheFeed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DynamicSubmitActivity submit = Robolectric.buildActivity(DynamicSubmitActivity.class).setup().get();
+        type(submit, R.id.home_dt_edit, "周末去郊游啦");
+        assertEquals("6/500", ((TextView) submit.findViewById(R.id.home_dt_num)).getText().toString());
+
+        // the add tile opens the picker; two pictures come back
+        ((RecyclerView) submit.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        Intent picker = shadowOf(submit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File one = picture("one.png", new byte[]{1, 2, 3});
+        File two = picture("two.png", new byte[]{4, 5});
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
+        clip.addItem(new ClipData.Item(Uri.fromFile(two)));
+        picked.setClipData(clip);
+        int circles = backend.table("circles").size();
+        shadowOf(submit).receiveResult(picker, Activity.RESULT_OK, picked);
+        Screen.settle(1500);
+
+        Screen.withText(submit, "发布").performClick();
+        Screen.waitFor(() -> backend.table("circles").size() == circles + 1);
+        Screen.waitFor(submit::isFinishing);
+        String[] images = last(backend.table("circles")).get("c_img").toString().split(",");
+        assertEquals(2, images.length);
+        try (InputStream in = new URL(images[1]).openStream()) {
+            assertArrayEquals(new byte[]{4, 5}, in.readAllBytes());
+        }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.settle(300);
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                fragment.getView().findViewById(R.id.home_fj).performClick();
+            }
+        }
+        Screen.waitFor(() -> Screen.text(home).contains("周末去郊游啦"));
+    }
+
+    @Test
+    public void postingNeedsTextAndPictures() {
+        DynamicSubmitActivity submit = Robolectric.buildActivity(DynamicSubmitActivity.class).setup().get();
+        int circles = backend.table("circles").size();
+        Screen.withText(submit, "发布").performClick();
+        assertNull(ShadowToast.getLatestToast());
+        type(submit, R.id.home_dt_edit, "没有图片");
+        Screen.withText(submit, "发布").performClick();
+        assertEquals(submit.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+        Screen.settle(300);
+        assertEquals(circles, backend.table("circles").size());
+    }
+
+    @Test
+    public void searchShowsMatchingShopsAndGoods() {
+        Activity search = Robolectric.buildActivity(HomeSeachActivity.class).setup().get();
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals(search.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+
+        type(search, R.id.search_edit, "泡泡");
+        search.findViewById(R.id.search_btn).performClick();
+        Screen.waitFor(() -> Screen.text(search).contains("泡泡母婴店"));
+        assertTrue(!Screen.text(search).contains("趣童乐玩具店"));
+        Screen.withText(search, "进店").performClick();
+        Intent shop = shadowOf(search).getNextStartedActivity();
+        assertEquals(EnterShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("ENTERSHOPID"));
+
+        search.findViewById(R.id.search_sp).performClick();
+        type(search, R.id.search_edit, "礼盒");
+        search.findViewById(R.id.search_btn).performClick();
+        Screen.waitFor(() -> Screen.text(search).contains("【泡泡】满月礼盒"));
+        assertTrue(!Screen.text(search).contains("纯棉婴儿连体衣"));
+    }
+
+    @Test
+    public void shopPageShowsGoodsAuctionsAndFollow() {
+        backend.table("follows").removeIf(f -> CommonApi.same(f.get("u_id"), 1) && CommonApi.same(f.get("is_u_id"), 2));
+        Activity shop = Robolectric.buildActivity(EnterShopActivity.class,
+                new Intent().putExtra("ENTERSHOPID", "1")).setup().get();
+        Screen.waitFor(() -> Screen.text(shop).contains("趣童乐玩具店") && Screen.text(shop).contains("手工木马摇椅"));
+        assertTrue(Screen.text(shop).contains("婴儿润肤乳"));
+        TextView follow = shop.findViewById(R.id.chefs_gz);
+        assertEquals("未关注", follow.getText().toString());
+
+        follow.performClick();
+        Screen.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertNotNull(CommonApi.first(backend, "follows", "is_u_id", 2));
+
+        Activity again = Robolectric.buildActivity(EnterShopActivity.class,
+                new Intent().putExtra("ENTERSHOPID", "1")).setup().get();
+        Screen.waitFor(() -> Screen.text(again).contains("趣童乐玩具店"));
+        assertEquals("已关注", ((TextView) again.findViewById(R.id.chefs_gz)).getText().toString());
+        assertTrue(Screen.text(again).contains(CommonApi.where(backend, "follows", "is_u_id", 2).size() + "  粉丝"));
+
+        again.findViewById(R.id.chefs_gz).performClick();
+        confirm();
+        Screen.waitFor(() -> "未关注".equals(((TextView) again.findViewById(R.id.chefs_gz)).getText().toString()));
+    }
+
+    @Test
+    public void chefDetailUnfollows() {
+        if (CommonApi.first(backend, "follows", "is_u_id", 3) == null) {
+            CommonApi.insert(backend, "follows", "f_id", CommonApi.row("u_id", 1, "is_u_id", 3));
+        }
+        Activity chef = Robolectric.buildActivity(ChefContActivity.class,
+                new Intent().putExtra("PEOPLEID", "3")).setup().get();
+        chef.findViewById(R.id.chefs_gz).performClick();
+        confirm();
+        Screen.waitFor(chef::isFinishing);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        for (Map<String, Object> follow : backend.table("follows")) {
+            assertTrue(!(CommonApi.same(follow.get("u_id"), 1) && CommonApi.same(follow.get("is_u_id"), 3)));
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps 确定 on the confirm dialog that is showing. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View yes = find(dialog.getWindow().getDecorView(), "确定");
+        assertNotNull(yes);
+        yes.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File picture(String name, byte[] content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    private static Map<String, Object> last(List<Map<String, Object>> rows) {
+        return rows.get(rows.size() - 1);
+    }
+}

@@ -1,0 +1,242 @@
+package com.zenbelix.app.pregnantinfant;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeListActivityMrhd;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeListActivityShhh;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomePaopdActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.SpelltoListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivityOver;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.BondActivityCont;
+import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.CommonApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs B.2 to B.6: the four tabs' data, opened from the launcher. */
+public class TabsJobsTest extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
+    }
+
+    /** B.2: the recommend feed, a goods category, a shop kind and a bubble shop's group buy. */
+    @Test
+    public void recommendFeedAndItsMoreLists() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(home, "￥ 59.9") != null);
+        assertNotNull(Screen.withText(home, "十分钟辅食南瓜泥"));
+        assertNotNull(Screen.withText(home, "手工木马摇椅"));
+
+        Screen.withText(home, "婴儿满月礼").performClick();
+        Intent shhh = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeListActivityShhh.class.getName(), shhh.getComponent().getClassName());
+        Activity goods = Robolectric.buildActivity(HomeListActivityShhh.class, shhh).setup().get();
+        Screen.waitFor(() -> Screen.withText(goods, "满月礼盒") != null);
+        assertNull(Screen.withText(goods, "纯棉婴儿连体衣"));
+
+        Screen.withText(home, "泡泡店").performClick();
+        Intent mrhd = shadowOf(home).getNextStartedActivity();
+        Activity shops = Robolectric.buildActivity(HomeListActivityMrhd.class, mrhd).setup().get();
+        Screen.waitFor(() -> Screen.withText(shops, "泡泡母婴店") != null);
+        assertNull(Screen.withText(shops, "趣童乐玩具店"));
+        shops.findViewById(R.id.btn_entershop).performClick();
+        Intent paopao = shadowOf(shops).getNextStartedActivity();
+        assertEquals("2", paopao.getStringExtra("PAOPAOID"));
+
+        Activity bubble = Robolectric.buildActivity(HomePaopdActivity.class, paopao).setup().get();
+        Screen.waitFor(() -> Screen.withText(bubble, "纯棉婴儿连体衣") != null);
+        assertNotNull(Screen.withText(bubble, "3 人团"));
+        // only the spec in stock is offered; picking it opens the group buy with its s_id
+        row(bubble, "纯棉婴儿连体衣").findViewById(R.id.btn_submitpd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        Intent spell = shadowOf(bubble).getNextStartedActivity();
+        assertEquals(SpelltoListActivity.class.getName(), spell.getComponent().getClassName());
+        assertEquals("1", spell.getStringExtra("PINDANGGG"));
+        assertEquals("1", spell.getStringExtra("PINDANGID"));
+    }
+
+    /** B.3: a like and a follow on the dynamics page show in the next lists; unfollow removes. */
+    @Test
+    public void dynamicsLikeFollowAndUnfollow() {
+        String park = "今天带宝宝去公园晒太阳";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_fj).performClick();
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "+关注") != null);
+        assertEquals("1", text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan));
+        // the follow page holds only the followed cook's post
+        assertNotNull(row(home, R.id.home_gzlist_content, "分享一道宝宝辅食：蒸蛋羹", "取消"));
+        assertNull(row(home, R.id.home_gzlist_content, park, "取消"));
+
+        row(home, R.id.home_gzlist_content, park, "+关注").findViewById(R.id.home_gzlist_zaniv).performClick();
+        Screen.waitFor(() -> "2".equals(text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan)));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(row(home, R.id.home_gzlist_content, park, "+关注").findViewById(R.id.home_gzlist_zaniv).isEnabled());
+
+        row(home, R.id.home_gzlist_content, park, "+关注").findViewById(R.id.btn_gz_add).performClick();
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "已关注") != null);
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "取消") != null);
+
+        home.findViewById(R.id.home_gz).performClick();
+        row(home, R.id.home_gzlist_content, park, "取消").findViewById(R.id.btn_gz_add).performClick();
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "取消") == null);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "+关注") != null);
+        assertTrue(CommonApi.where(backend, "follows", "is_u_id", 2).isEmpty());
+        backend.table("praises").removeIf(p -> CommonApi.same(p.get("u_id"), 1));
+    }
+
+    /** B.4: the kitchen circle's first tab lists the shops of that trade with their distance. */
+    @Test
+    public void kitchenCircleListsShopsOfTheTab() {
+        new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserAddress("39.915", "116.404", "北京");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.withText(home, "妈咪圈").performClick();
+        Screen.waitFor(() -> Screen.withText(home, "泡泡母婴店") != null);
+        View shop = row(home, "泡泡母婴店");
+        assertEquals("1.4km", text(shop, R.id.personal_qjd));
+        shop.performClick();
+        assertEquals("2", shadowOf(home).getNextStartedActivity().getStringExtra("MAMMYID"));
+    }
+
+    /** B.5: hot auctions, and a reminder on a preview that is stored and shown. */
+    @Test
+    public void auctionsAndReminder() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.withText(home, "拍卖").performClick();
+        Screen.waitFor(() -> Screen.withText(home, "【热拍】手工木马摇椅") != null);
+        assertEquals("1", text(row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
+        Screen.settle(2000); System.out.println("DEBUG " + Screen.text(home));
+        Screen.waitFor(() -> row(home, "【预展中】限量版婴儿推车") != null);
+
+        // without the bond paid the button opens the bond page
+        row(home, "【预展中】绘本套装").findViewById(R.id.tjtx).performClick();
+        Intent bond = shadowOf(home).getNextStartedActivity();
+        assertEquals(BondActivityCont.class.getName(), bond.getComponent().getClassName());
+        assertEquals("20", bond.getStringExtra("BAOZHENGJIN"));
+
+        row(home, "【预展中】限量版婴儿推车").findViewById(R.id.tjtx).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screen.waitFor(() -> "已提醒".equals(text(row(home, "【预展中】限量版婴儿推车"), R.id.tjtx)));
+        assertEquals(1, CommonApi.where(backend, "auction_reminders", "au_id", 2).size());
+        backend.table("auction_reminders").clear();
+    }
+
+    /** B.6: the Me tab shows the profile and counts, and its two entries follow the server. */
+    @Test
+    public void meTabSummaryAndEntries() {
+        Map<String, Object> user = CommonApi.first(backend, "users", "u_id", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.withText(home, "我的").performClick();
+        Screen.waitFor(() -> Screen.withText(home, "小美") != null);
+        assertEquals("1", ((TextView) home.findViewById(R.id.miyou_num)).getText().toString());
+        // not certified yet: the entry says so and asks nothing
+        home.findViewById(R.id.personal_jingji_ly).performClick();
+        assertEquals("请先进行实名认证", ShadowToast.getTextOfLatestToast());
+
+        user.put("shiming", 1);
+        try {
+            HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Screen.withText(again, "我的").performClick();
+            Screen.settle(500);
+            again.findViewById(R.id.personal_follow_ly).performClick();
+            Screen.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(AgreementActivity.class.getName(),
+                    shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+            again.findViewById(R.id.personal_jingji_ly).performClick();
+            Screen.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(CityAgentActivity.class.getName(),
+                    shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+            backend.table("agents").add(CommonApi.row("u_id", 1, "state", 1, "jingji_code", "JJ0001"));
+            again.findViewById(R.id.personal_jingji_ly).performClick();
+            Screen.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+            Intent over = shadowOf(again).getNextStartedActivity();
+            assertEquals(CityAgentActivityOver.class.getName(), over.getComponent().getClassName());
+            assertTrue(over.getStringExtra("BODY").contains("JJ0001"));
+        } finally {
+            user.put("shiming", 0);
+            backend.table("agents").clear();
+        }
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(Activity activity, String text) {
+        TextView found = Screen.withText(activity, text);
+        View view = found;
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** The row whose textId shows text and whose btn_gz_add shows button (a follow-page row). */
+    private static View row(Activity activity, int textId, String text, String button) {
+        return row(activity.getWindow().getDecorView(), textId, text, button);
+    }
+
+    private static View row(View view, int textId, String text, String button) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getParent() instanceof RecyclerView && text.equals(text(view, textId))
+                && button.equals(text(view, R.id.btn_gz_add))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), textId, text, button);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        View view = row == null ? null : row.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
