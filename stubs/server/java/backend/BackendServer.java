@@ -73,6 +73,7 @@ public class BackendServer {
         HomeDApi.register(this);
         KitchenApi.register(this);
         CircleApi.register(this);
+        SaleApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

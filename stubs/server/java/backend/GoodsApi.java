@@ -1,6 +1,9 @@
-// Part of the backend stand-in (see BackendServer): the goods page (detail, its comments, collect
-// and uncollect, add to cart), the dish video page and player (detail, comments, like, reward),
-// the pay paths, and the address book. Pay has no payment channel behind it: a bill is made and
+// Part of the backend stand-in (see BackendServer): the goods page (detail from the shared
+// "goods", "specs" and "shops", its comments "goods_comments" (gc_type 0 good, 1 medium, 2 bad),
+// its open group buys from "collages"; collect and uncollect of goods, shops and circle posts in
+// the shared "collections"; add to the shared "cart"), the dish video page and player (a
+// "cuisines" row with its "cuisine_comments", "cuisine_praises" and "rewards"), the pay paths
+// ("bills"), and the address book ("addresses", add_attribute 1 = the default). Pay has no payment channel behind it: a bill is made and
 // stays unpaid ("bills", bi_state 0); the WeChat and Alipay orders it hands out are unsigned, so
 // neither channel takes them.
 package backend;
@@ -61,9 +64,22 @@ public class GoodsApi {
                         "s_xinghao", text(spec, "s_xinghao"), "s_price", number(spec, "s_price"),
                         "s_kucun", number(spec, "s_kucun"), "s_xiangqing", text(spec, "s_xiangqing")));
             }
+            // The open group buys of this goods (HomeEApi's "collages", co_num people each).
+            List<Map<String, Object>> pindan = new ArrayList<>();
+            for (Map<String, Object> collage : CommonApi.where(server, "collages", "g_id", goods.get("g_id"))) {
+                int joined = CommonApi.where(server, "collage_members", "cm_is_id", collage.get("cm_is_id")).size();
+                if (joined >= CommonApi.asLong(collage.get("co_num"))) {
+                    continue;
+                }
+                Map<String, Object> starter = CommonApi.first(server, "users", "u_id", collage.get("u_id"));
+                pindan.add(CommonApi.row("cm_is_id", collage.get("cm_is_id"), "zprs", joined,
+                        "syrs", CommonApi.asLong(collage.get("co_num")) - joined, "jssj", text(collage, "jssj"),
+                        "sysj", text(collage, "jssj"), "nickname", starter == null ? "" : starter.get("nickname"),
+                        "head_img", starter == null ? "" : starter.get("head_img")));
+            }
             boolean collected = collection(server, request.param("u_id"), "g_id", request.param("g_id")) != null;
             return CommonApi.ok("查询成功", "sp_state", collected ? 1 : 0, "shangpin", shangpin,
-                    "pinglun", pinglun, "pindan", new ArrayList<>(), "xinghao", xinghao);
+                    "pinglun", pinglun, "pindan", pindan, "xinghao", xinghao);
         });
         // One path for both comment lists: a goods page sends g_id and a grade ("path": 3 all,
         // 0 good, 1 medium, 2 bad); the video player sends cu_id.

@@ -47,9 +47,9 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void circleShopShowsNearbyShopsAndCollects() {
         MammyListActivityArea shop = open(MammyListActivityArea.class, "MAMMYID", "1");
-        Screen.waitFor(() -> Screen.text(shop).contains("趣童乐玩具店"));
+        Screen.waitFor(() -> Screen.text(shop).contains("泡泡母婴店"));
         String shown = Screen.text(shop);
-        assertTrue(shown, shown.contains("北京市东城区东长安街1号") && shown.contains("泡泡母婴店"));
+        assertTrue(shown, shown.contains("趣童乐玩具店") && shown.contains("北京市东城区东长安街1号"));
         assertNull(collection("1"));
 
         shop.findViewById(R.id.mammy_sc_ly).performClick();
@@ -153,8 +153,7 @@ public class CircleJobsTest extends AppTestBase {
             TextView edit = chat.findViewById(R.id.sale_edit);
             edit.setText("请问几点关门");
             chat.findViewById(R.id.sale_submit).performClick();
-            Screen.waitFor(() -> Screen.text(chat).contains("请问几点关门"));
-            assertEquals("", edit.getText().toString());
+            Screen.waitFor(() -> edit.getText().length() == 0 && Screen.text(chat).contains("请问几点关门"));
             assertEquals(before + 1, backend.table("chats").size());
             talk.pause().stop().destroy();
         } finally {

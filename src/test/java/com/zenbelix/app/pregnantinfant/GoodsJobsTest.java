@@ -25,6 +25,7 @@ import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Address.View.SelectR
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 import com.zenbelix.app.pregnantinfant.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,9 +50,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs F.20 to F.25: goods page, video page and player, pay, share, edit a field, addresses. */
 public class GoodsJobsTest extends AppTestBase {
 
+    /** The shared tables these tests change, put back after each test for the other tests. */
+    private static final String[] CHANGED = {"cart", "collections", "cuisine_comments", "cuisine_praises",
+            "rewards", "bills", "addresses"};
+
+    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
+
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
+        for (String table : CHANGED) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            backend.table(table).forEach(row -> rows.add(new LinkedHashMap<>(row)));
+            saved.put(table, rows);
+        }
+    }
+
+    @After
+    public void putTablesBack() {
+        saved.forEach((table, rows) -> {
+            backend.table(table).clear();
+            backend.table(table).addAll(rows);
+        });
     }
 
     @Test
@@ -57,7 +80,7 @@ public class GoodsJobsTest extends AppTestBase {
         String shown = Screen.text(page);
         assertTrue(shown, shown.contains("【泡泡】纯棉婴儿连体衣"));
         assertTrue(shown, shown.contains("全部(2)") && shown.contains("中评(1)"));
-        assertTrue(shown, shown.contains("料子很软，宝宝穿着舒服"));
+        assertTrue(shown, shown.contains("料子很软，宝宝穿着舒服") && shown.contains("1人在拼单，可直接参与"));
 
         page.findViewById(R.id.shopcont_collect).performClick();
         Screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -70,10 +93,10 @@ public class GoodsJobsTest extends AppTestBase {
         page.findViewById(R.id.shopcont_spec).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
         assertEquals("66cm", ((TextView) page.findViewById(R.id.shopcont_spec)).getText().toString());
+        long before = cartCount("1");
         page.findViewById(R.id.shopcont_addcart).performClick();
         Screen.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> cart = CommonApi.first(backend, "cart", "s_id", 1);
-        assertEquals(1L, CommonApi.asLong(cart.get("u_id")));
+        assertEquals(before + 1, cartCount("1"));
 
         page.findViewById(R.id.shopcont_zp).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -87,9 +110,9 @@ public class GoodsJobsTest extends AppTestBase {
     public void videoPageCommentsThenPlayerLikesAndRewards() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoContentActivity.class).putExtra("MENUID", "1");
         VideoContentActivity page = Robolectric.buildActivity(VideoContentActivity.class, intent).setup().get();
-        Screen.waitFor(() -> Screen.text(page).contains("1、与小米同煮二十分钟"));
+        Screen.waitFor(() -> Screen.text(page).contains("2、与小米同煮二十分钟"));
         String shown = Screen.text(page);
-        assertTrue(shown, shown.contains("南瓜小米粥") && shown.contains("100克") && shown.contains("+关注"));
+        assertTrue(shown, shown.contains("南瓜小米粥") && shown.contains("100克") && shown.contains("已关注"));
 
         page.findViewById(R.id.ly_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -225,7 +248,7 @@ public class GoodsJobsTest extends AppTestBase {
         rowButton(manage, 1, R.id.setDefaultAddress).performClick();
         Screen.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         manage = openManage();
-        assertEquals("王强", Screen.texts(manage).get(1));
+        assertEquals("王强", ((TextView) rowButton(manage, 0, R.id.manage_receiving_item_name)).getText().toString());
 
         rowButton(manage, 0, R.id.manage_receiving_edit).performClick();
         AddNewReceivingActivity edit = Robolectric.buildActivity(AddNewReceivingActivity.class,
@@ -252,8 +275,8 @@ public class GoodsJobsTest extends AppTestBase {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Screen.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, CommonApi.where(backend, "addresses", "u_id", 1).size());
-        assertNull(CommonApi.first(backend, "addresses", "add_name", "小美"));
-        assertFalse(Screen.text(openManage()).contains("东长安街1号"));
+        assertNull(CommonApi.first(backend, "addresses", "add_name", "王强"));
+        assertFalse(Screen.text(openManage()).contains("人民路18号"));
     }
 
     private static ManageReceivingActivity openManage() {
@@ -290,6 +313,12 @@ public class GoodsJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.text(page).contains("全部("));
         Screen.settle(300);
         return page;
+    }
+
+    private static long cartCount(String spec) {
+        return backend.table("cart").stream()
+                .filter(row -> CommonApi.same(row.get("s_id"), spec) && CommonApi.same(row.get("u_id"), 1))
+                .mapToLong(row -> CommonApi.asLong(row.get("sc_num"))).sum();
     }
 
     private static List<Map<String, Object>> collected(String goods) {

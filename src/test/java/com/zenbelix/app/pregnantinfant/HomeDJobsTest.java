@@ -60,7 +60,7 @@ public class HomeDJobsTest extends AppTestBase {
 
         type(detail, R.id.pl_edit, "宝宝真可爱");
         detail.findViewById(R.id.submit).performClick();
-        Screen.waitFor(() -> Screen.text(detail).contains("宝宝真可爱"));
+        Screen.waitFor(() -> typed(detail).isEmpty() && Screen.text(detail).contains("宝宝真可爱"));
 
         // tapping the comment makes it the reply target
         RecyclerView comments = detail.findViewById(R.id.myRecyclerViewPl);
@@ -68,8 +68,8 @@ public class HomeDJobsTest extends AppTestBase {
         assertEquals("@小美", ((TextView) detail.findViewById(R.id.pl_edit)).getHint().toString());
         type(detail, R.id.pl_edit, "谢谢夸奖");
         detail.findViewById(R.id.submit).performClick();
-        Screen.waitFor(() -> Screen.text(detail).contains("谢谢夸奖"));
-        assertTrue(Screen.text(detail).contains("小美：\n谢谢夸奖"));
+        Screen.waitFor(() -> Screen.text(detail).contains("小美\n回复\n小美：\n谢谢夸奖"));
+        assertEquals("", typed(detail));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class HomeDJobsTest extends AppTestBase {
         Activity detail = Robolectric.buildActivity(DynamicContActivity.class,
                 new Intent().putExtra("DYNAMICID", "1")).setup().get();
         Screen.waitFor(() -> Screen.withText(detail, "查看剩余回复 >") != null);
-        Screen.withText(detail, "查看剩余回复 >").performClick();
+        ((View) Screen.withText(detail, "查看剩余回复 >").getParent()).performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(DynamicContMoreActivity.class.getName(), started.getComponent().getClassName());
 
@@ -217,6 +217,10 @@ public class HomeDJobsTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String typed(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.pl_edit)).getText().toString();
     }
 
     /** Taps 确定 on the confirm dialog that is showing. */

@@ -218,8 +218,7 @@ public class HomeEJobsTest extends AppTestBase {
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
         Gallery.path = video.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         add.findViewById(R.id.upload_file).performClick();

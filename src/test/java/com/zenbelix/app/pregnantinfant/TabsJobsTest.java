@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +117,7 @@ public class TabsJobsTest extends AppTestBase {
     public void kitchenCircleListsShopsOfTheTab() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserAddress("39.915", "116.404", "北京");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screen.withText(home, "妈咪圈").performClick();
+        home.findViewById(R.id.home_tab_mammy).performClick();
         Screen.waitFor(() -> Screen.withText(home, "泡泡母婴店") != null);
         View shop = row(home, "泡泡母婴店");
         assertEquals("1.4km", text(shop, R.id.personal_qjd));
@@ -126,12 +127,12 @@ public class TabsJobsTest extends AppTestBase {
 
     /** B.5: hot auctions, and a reminder on a preview that is stored and shown. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void auctionsAndReminder() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screen.withText(home, "拍卖").performClick();
+        home.findViewById(R.id.home_tab_sale).performClick();
         Screen.waitFor(() -> Screen.withText(home, "【热拍】手工木马摇椅") != null);
         assertEquals("1", text(row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
-        Screen.settle(2000); System.out.println("DEBUG " + Screen.text(home));
         Screen.waitFor(() -> row(home, "【预展中】限量版婴儿推车") != null);
 
         // without the bond paid the button opens the bond page
@@ -153,7 +154,7 @@ public class TabsJobsTest extends AppTestBase {
     public void meTabSummaryAndEntries() {
         Map<String, Object> user = CommonApi.first(backend, "users", "u_id", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screen.withText(home, "我的").performClick();
+        home.findViewById(R.id.home_tab_mine).performClick();
         Screen.waitFor(() -> Screen.withText(home, "小美") != null);
         assertEquals("1", ((TextView) home.findViewById(R.id.miyou_num)).getText().toString());
         // not certified yet: the entry says so and asks nothing
@@ -163,8 +164,11 @@ public class TabsJobsTest extends AppTestBase {
         user.put("shiming", 1);
         try {
             HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            Screen.withText(again, "我的").performClick();
+            again.findViewById(R.id.home_tab_mine).performClick();
             Screen.settle(500);
+            // the home page's location permission requests
+            while (shadowOf(again).getNextStartedActivity() != null) {
+            }
             again.findViewById(R.id.personal_follow_ly).performClick();
             Screen.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
             assertEquals(AgreementActivity.class.getName(),

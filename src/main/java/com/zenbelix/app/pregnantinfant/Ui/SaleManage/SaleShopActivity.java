@@ -41,7 +41,7 @@ public class SaleShopActivity extends BaseActivity<CurrencyPresenter> implements
     private RecyclerView recyclerView;
     private List<SaleShopContBean.DianpupaimaiBean> stringList = new ArrayList<>();
     private double auBaozhengPrice;
-    private String au_img, au_title,saleshopid;
+    private String au_img, au_title,saleshopid,shopid;
     private ImageView sale_shop_iv, sale_shop_shopiv;
     private TextView sale_shop_tv, sale_shop_price, sale_shop_bzj, sale_shop_bzj_jj, sale_shop_shoptv, sale_shop_shopqj, sale_shop_shoppf, sale_shop_shopqbsp, sale_shop_shopqbpp, sale_shop_shopzssp, sale_shop_cont;
     private SaleTimerView timerView;
@@ -189,7 +189,7 @@ public class SaleShopActivity extends BaseActivity<CurrencyPresenter> implements
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,EnterShopActivity.class);
-                intent.putExtra("ENTERSHOPID",saleshopid);
+                intent.putExtra("ENTERSHOPID",shopid);
                 startActivity(intent);
             }
         });
@@ -248,6 +248,7 @@ public class SaleShopActivity extends BaseActivity<CurrencyPresenter> implements
         SaleShopContBean.ShopXQBean shopXQBean = saleShopContBean.getShop_XQ();
         au_img = paimaiXQBean.getAu_img();
         au_title = paimaiXQBean.getAu_title();
+        shopid = "" + paimaiXQBean.getSh_id();
         auBaozhengPrice = paimaiXQBean.getAu_baozheng_price();
 
         Picasso.with(context).load(au_img).into(sale_shop_iv);
