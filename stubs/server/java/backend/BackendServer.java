@@ -74,6 +74,7 @@ public class BackendServer {
         KitchenApi.register(this);
         CircleApi.register(this);
         SaleApi.register(this);
+        MineApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

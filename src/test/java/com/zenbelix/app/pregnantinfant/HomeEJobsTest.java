@@ -158,8 +158,10 @@ public class HomeEJobsTest extends AppTestBase {
         assertTrue(Screen.text(room).contains("小美"));
 
         room.findViewById(R.id.x_live).performClick();
-        assertEquals(LiveEndActiviy.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        Intent end = shadowOf(room).getNextStartedActivity();
+        assertEquals(LiveEndActiviy.class.getName(), end.getComponent().getClassName());
         assertTrue(room.isFinishing());
+        assertTrue(Screen.text(Robolectric.buildActivity(LiveEndActiviy.class, end).setup().get()).contains("分享"));
     }
 
     @Test

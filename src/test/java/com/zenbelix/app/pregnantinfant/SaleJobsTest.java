@@ -75,10 +75,13 @@ public class SaleJobsTest extends AppTestBase {
         // bond paid: back on the screen, the same button opens the bidding
         CommonApi.insert(backend, "bonds", "b_id", CommonApi.row("u_id", 1, "au_id", 1, "b_price", 50));
         controller.pause().resume();
-        Screen.settle(1500);
-        detail.findViewById(R.id.comment_money).performClick();
-        Intent enter = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SaleEnterActivity.class.getName(), enter.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        Screen.waitFor(() -> {
+            detail.findViewById(R.id.comment_money).performClick();
+            started[0] = shadowOf(detail).getNextStartedActivity();
+            return SaleEnterActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        Intent enter = started[0];
         assertEquals("1", enter.getStringExtra("SALESHOPID"));
         assertEquals("手工木马摇椅", enter.getStringExtra("SALEENTERTV"));
 

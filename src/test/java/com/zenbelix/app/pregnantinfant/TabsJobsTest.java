@@ -86,16 +86,20 @@ public class TabsJobsTest extends AppTestBase {
     @Test
     public void dynamicsLikeFollowAndUnfollow() {
         String park = "今天带宝宝去公园晒太阳";
+        backend.table("follows").removeIf(f -> CommonApi.same(f.get("u_id"), 1) && CommonApi.same(f.get("is_u_id"), 2));
+        backend.table("praises").removeIf(p -> CommonApi.same(p.get("u_id"), 1));
+        String likes = "" + CommonApi.where(backend, "praises", "c_id", 1).size();
+        String liked = "" + (CommonApi.where(backend, "praises", "c_id", 1).size() + 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_fj).performClick();
         Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "+关注") != null);
-        assertEquals("1", text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan));
+        assertEquals(likes, text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan));
         // the follow page holds only the followed cook's post
         assertNotNull(row(home, R.id.home_gzlist_content, "分享一道宝宝辅食：蒸蛋羹", "取消"));
         assertNull(row(home, R.id.home_gzlist_content, park, "取消"));
 
         row(home, R.id.home_gzlist_content, park, "+关注").findViewById(R.id.home_gzlist_zaniv).performClick();
-        Screen.waitFor(() -> "2".equals(text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan)));
+        Screen.waitFor(() -> liked.equals(text(row(home, R.id.home_gzlist_content, park, "+关注"), R.id.home_gzlist_zan)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertFalse(row(home, R.id.home_gzlist_content, park, "+关注").findViewById(R.id.home_gzlist_zaniv).isEnabled());
 
@@ -129,10 +133,12 @@ public class TabsJobsTest extends AppTestBase {
     @Test
     @Config(qualifiers = "h1200dp")
     public void auctionsAndReminder() {
+        backend.table("auction_reminders").clear();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_sale).performClick();
         Screen.waitFor(() -> Screen.withText(home, "【热拍】手工木马摇椅") != null);
-        assertEquals("1", text(row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
+        assertEquals("" + CommonApi.where(backend, "bids", "au_id", 1).size(),
+                text(row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
         Screen.waitFor(() -> row(home, "【预展中】限量版婴儿推车") != null);
 
         // without the bond paid the button opens the bond page
@@ -156,7 +162,8 @@ public class TabsJobsTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_mine).performClick();
         Screen.waitFor(() -> Screen.withText(home, "小美") != null);
-        assertEquals("1", ((TextView) home.findViewById(R.id.miyou_num)).getText().toString());
+        assertEquals("" + CommonApi.where(backend, "follows", "u_id", 1).size(),
+                ((TextView) home.findViewById(R.id.miyou_num)).getText().toString());
         // not certified yet: the entry says so and asks nothing
         home.findViewById(R.id.personal_jingji_ly).performClick();
         assertEquals("请先进行实名认证", ShadowToast.getTextOfLatestToast());
