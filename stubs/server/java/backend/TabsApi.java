@@ -166,7 +166,9 @@ public class TabsApi {
             String uid = request.param("u_id");
             Map<String, Object> user = first(server, "users", "u_id", uid);
             if (user == null) {
-                return answer(400, "用户不存在");
+                // the tab reads "information" unchecked: no user (not logged in) is a server error,
+                // which it shows as its failure toast
+                throw new IllegalArgumentException("用户不存在: " + uid);
             }
             Object sex = user.get("sex");
             return ok("查询成功", "information", row(

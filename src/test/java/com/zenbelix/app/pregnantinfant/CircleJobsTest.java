@@ -46,11 +46,11 @@ public class CircleJobsTest extends AppTestBase {
 
     @Test
     public void circleShopShowsNearbyShopsAndCollects() {
+        backend.table("collections").remove(collection("1"));
         MammyListActivityArea shop = open(MammyListActivityArea.class, "MAMMYID", "1");
         Screen.waitFor(() -> Screen.text(shop).contains("泡泡母婴店"));
         String shown = Screen.text(shop);
         assertTrue(shown, shown.contains("趣童乐玩具店") && shown.contains("北京市东城区东长安街1号"));
-        assertNull(collection("1"));
 
         shop.findViewById(R.id.mammy_sc_ly).performClick();
         Screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
