@@ -75,6 +75,7 @@ public class BackendServer {
         CircleApi.register(this);
         SaleApi.register(this);
         MineApi.register(this);
+        OrderApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

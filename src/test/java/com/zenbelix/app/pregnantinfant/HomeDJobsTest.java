@@ -137,6 +137,14 @@ public class HomeDJobsTest extends AppTestBase {
             }
         }
         Screen.waitFor(() -> Screen.text(home).contains("周末去郊游啦"));
+        View row = Screen.withText(home, "周末去郊游啦");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(DynamicContActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(last(backend.table("circles")).get("c_id").toString(), detail.getStringExtra("DYNAMICID"));
     }
 
     @Test

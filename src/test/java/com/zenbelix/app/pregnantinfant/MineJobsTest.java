@@ -3,15 +3,31 @@ package com.zenbelix.app.pregnantinfant;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.CurrencyJumpEditActivity;
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.CurrencyPayActivity;
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Login.LoginActivity;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.CollectionActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MiFenActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivityMe;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySetting;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingWeb;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingYj;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletActivityJl;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.ReleaseActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.ShowCoinActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.SigninActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterOpenActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.WalletActivity;
 import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
@@ -32,6 +48,7 @@ import java.util.Map;
 import backend.CommonApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +111,181 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("美美妈", CommonApi.first(backend, "users", "u_id", 1).get("nickname"));
         shadowOf(home).receiveResult(open, shadowOf(me).getResultCode(), shadowOf(me).getResultIntent());
         Screen.waitFor(() -> Screen.withText(home, "美美妈") != null);
+    }
+
+    /** I.35: settings open the about page and feedback (sent, or refused when empty); log out. */
+    @Test
+    public void settingsAboutFeedbackAndLogOut() {
+        MineActivitySetting setting = Robolectric.buildActivity(MineActivitySetting.class).setup().get();
+        assertTrue(text(setting, R.id.viscode).startsWith("V"));
+        setting.findViewById(R.id.setting_me_ly).performClick();
+        Intent about = shadowOf(setting).getNextStartedActivity();
+        MineActivitySettingWeb web = Robolectric.buildActivity(MineActivitySettingWeb.class, about).setup().get();
+        assertNotNull(Screen.withText(web, "关于我们"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.myWebView)).getLastLoadedUrl().endsWith("about.html"));
+
+        setting.findViewById(R.id.setting_help_ly).performClick();
+        Intent help = shadowOf(setting).getNextStartedActivity();
+        MineActivitySettingYj feedback = Robolectric.buildActivity(MineActivitySettingYj.class, help).setup().get();
+        feedback.findViewById(R.id.app_yijian).performClick();
+        assertEquals(feedback.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.settingfk_cont)).setText("希望增加辅食食谱");
+        feedback.findViewById(R.id.app_yijian).performClick();
+        Screen.waitFor(feedback::isFinishing);
+        assertEquals("希望增加辅食食谱", CommonApi.first(backend, "feedback", "u_id", 1).get("mf_details"));
+
+        setting.findViewById(R.id.app_out).performClick();
+        dialogButton("确定").performClick();
+        assertEquals("", new StoreDataUtils(setting).getUserId());
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** I.36: the wallet shows the balance; a withdrawal lowers it and is listed; recharge goes to pay. */
+    @Test
+    public void walletWithdrawAndRecharge() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(wallet, "100.00") != null);
+        wallet.findViewById(R.id.wallet_tx).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("mama@example.com");
+        dialog.findViewById(R.id.pssj_dialog_submit).performClick();
+        assertEquals(wallet.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.dialog_edit_money)).setText("30");
+        dialog.findViewById(R.id.pssj_dialog_submit).performClick();
+        Screen.waitFor(wallet::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("mama@example.com", CommonApi.first(backend, "withdrawals", "u_id", 1).get("acc_zfb_number"));
+
+        WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(again, "70.00") != null);
+        again.findViewById(R.id.wallet_history).performClick();
+        Intent history = shadowOf(again).getNextStartedActivity();
+        Activity records = Robolectric.buildActivity(MineWalletActivityJl.class, history).setup().get();
+        Screen.waitFor(() -> Screen.withText(records, "余额：70.00") != null);
+        assertNotNull(Screen.withText(records, "-30.00"));
+        assertNull(Screen.withText(records, "+120.00"));
+
+        again.findViewById(R.id.wallet_cz).performClick();
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        ((EditText) recharge.findViewById(R.id.dialog_edit)).setText("50");
+        recharge.findViewById(R.id.pssj_dialog_submit).performClick();
+        Intent payIntent = shadowOf(again).getNextStartedActivity();
+        assertEquals("50", payIntent.getStringExtra("ORDERPRICE"));
+        payStaysUnpaid(payIntent, "50");
+        assertEquals(70.0, Double.parseDouble(CommonApi.first(backend, "users", "u_id", 1).get("balance").toString()), 0.001);
+    }
+
+    /** I.37: friends can be unfollowed, fans followed back; both lists follow the follows table. */
+    @Test
+    public void friendsUnfollowAndFansFollowBack() {
+        MiFenActivity friends = openMiFen("咪友");
+        Screen.waitFor(() -> row(friends, "大厨老王") != null);
+        row(friends, "大厨老王").findViewById(R.id.collect_item_del).performClick();
+        dialogButton("确定").performClick();
+        Screen.waitFor(() -> row(friends, "大厨老王") == null);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+
+        MiFenActivity fans = openMiFen("粉丝");
+        Screen.waitFor(() -> row(fans, "宝妈阿兰") != null);
+        assertEquals("+ 关注", ((TextView) row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del)).getText().toString());
+        row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del).performClick();
+        Screen.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MiFenActivity now = openMiFen("咪友");
+        Screen.waitFor(() -> row(now, "宝妈阿兰") != null);
+        assertNull(row(now, "大厨老王"));
+    }
+
+    /** I.38: collected goods and shops are listed; uncollecting one, or all checked, drops them. */
+    @Test
+    public void collectionsUncollect() {
+        CollectionActivity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        Screen.waitFor(() -> row(page, "婴儿润肤乳") != null && row(page, "泡泡母婴店") != null);
+        row(page, "婴儿润肤乳").findViewById(R.id.iv_delete).performClick();
+        dialogButton("确定").performClick();
+        Screen.waitFor(() -> row(page, "婴儿润肤乳") == null);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertNull(CommonApi.first(backend, "collections", "g_id", 3));
+
+        ((ViewPager) page.findViewById(R.id.myViewPager)).setCurrentItem(1);
+        page.findViewById(R.id.tv_manage).performClick();
+        page.findViewById(R.id.iv_checkall).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        dialogButton("确定").performClick();
+        Screen.waitFor(() -> row(page, "泡泡母婴店") == null);
+        assertTrue(CommonApi.where(backend, "collections", "u_id", 1).isEmpty());
+    }
+
+    /** I.39: the user's own posts are listed and one can be deleted. */
+    @Test
+    public void releasesListAndDelete() {
+        CommonApi.insert(backend, "circles", "c_id", CommonApi.row("u_id", 1, "c_time", "2024-06-08 10:00:00",
+                "c_content", "宝宝第一次吃米糊", "c_img", "{base}img/placeholder.png"));
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        Screen.waitFor(() -> row(page, "宝宝第一次吃米糊") != null);
+        assertNull(Screen.withText(page, "今天带宝宝去公园晒太阳"));
+        row(page, "宝宝第一次吃米糊").findViewById(R.id.release_item_look).performClick();
+        dialogButton("确定").performClick();
+        Screen.waitFor(() -> row(page, "宝宝第一次吃米糊") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(CommonApi.first(backend, "circles", "c_content", "宝宝第一次吃米糊"));
+    }
+
+    /** I.40: signing in, the VIP plans into pay, and show coins into pay (which answers unpaid). */
+    @Test
+    public void signInVipAndShowCoins() {
+        SigninActivity signin = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        signin.findViewById(R.id.sigin_add).performClick();
+        assertFalse(signin.findViewById(R.id.sigin_add).isEnabled());
+
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        vip.findViewById(R.id.open_member).performClick();
+        Intent open = shadowOf(vip).getNextStartedActivity();
+        VipCenterOpenActivity plans = Robolectric.buildActivity(VipCenterOpenActivity.class, open).setup().get();
+        Screen.waitFor(() -> row(plans, "3个月VIP") != null);
+        assertNotNull(Screen.withText(plans, "¥ 15"));
+        row(plans, "3个月VIP").performClick();
+        plans.findViewById(R.id.submit).performClick();
+        Intent vipPay = shadowOf(plans).getNextStartedActivity();
+        assertEquals("40", vipPay.getStringExtra("ORDERPRICE"));
+        assertEquals("3", vipPay.getStringExtra("ORDERPRICENUM"));
+        payStaysUnpaid(vipPay, "40");
+
+        Intent coinsIntent = new Intent(RuntimeEnvironment.getApplication(), ShowCoinActivity.class).putExtra("XIUBINUM", "120");
+        ShowCoinActivity coins = Robolectric.buildActivity(ShowCoinActivity.class, coinsIntent).setup().get();
+        assertNotNull(Screen.withText(coins, "120"));
+        coins.findViewById(R.id.submit).performClick();
+        assertEquals(coins.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+        row(coins, "2000秀币").performClick();
+        Screen.settle(100);
+        coins.findViewById(R.id.submit).performClick();
+        Intent coinPay = shadowOf(coins).getNextStartedActivity();
+        assertEquals("20.0", coinPay.getStringExtra("ORDERPRICE"));
+        assertEquals("2000", coinPay.getStringExtra("ORDERPRICENUM"));
+        payStaysUnpaid(coinPay, "20.0");
+    }
+
+    /** Opens the pay screen as started, pays by Alipay and sees the unpaid answer. */
+    private static void payStaysUnpaid(Intent intent, String price) {
+        int bills = backend.table("bills").size();
+        CurrencyPayActivity pay = Robolectric.buildActivity(CurrencyPayActivity.class, intent).setup().get();
+        Screen.waitFor(() -> backend.table("bills").size() == bills + 1);
+        Screen.settle(200);
+        assertEquals(price, text(pay, R.id.order_payfor_money));
+        pay.findViewById(R.id.orderPayForOver).performClick();
+        Screen.waitFor(pay::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static MiFenActivity openMiFen(String type) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_mine).performClick();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        home.findViewById("咪友".equals(type) ? R.id.personal_miyou_ly : R.id.personal_fensi_ly).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(type, intent.getStringExtra("MIFENTYPE"));
+        return Robolectric.buildActivity(MiFenActivity.class, intent).setup().get();
     }
 
     private static String text(Activity activity, int id) {
