@@ -30,7 +30,7 @@ for scope in main test; do
 done
 packages=$(IFS=:; echo "${extra[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" "${res_args[@]}" -I "$framework" \
+  -M "$manifest" "${res_args[@]}" -A "$base/src/main/assets" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.apk"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

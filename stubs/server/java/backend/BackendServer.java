@@ -76,6 +76,7 @@ public class BackendServer {
         SaleApi.register(this);
         MineApi.register(this);
         OrderApi.register(this);
+        CertApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -183,7 +183,8 @@ public class HomeDJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shopPageShowsGoodsAuctionsAndFollow() {
+    public void shopPageShowsGoodsAuctionsFollowAndCollect() {
+        backend.table("collections").removeIf(c -> CommonApi.same(c.get("u_id"), 1) && CommonApi.same(c.get("sh_id"), 1));
         backend.table("follows").removeIf(f -> CommonApi.same(f.get("u_id"), 1) && CommonApi.same(f.get("is_u_id"), 2));
         Activity shop = Robolectric.buildActivity(EnterShopActivity.class,
                 new Intent().putExtra("ENTERSHOPID", "1")).setup().get();
@@ -195,6 +196,8 @@ public class HomeDJobsTest extends AppTestBase {
         follow.performClick();
         Screen.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertNotNull(CommonApi.first(backend, "follows", "is_u_id", 2));
+        shop.findViewById(R.id.iv_collect).performClick();
+        Screen.waitFor(() -> shopCollected());
 
         Activity again = Robolectric.buildActivity(EnterShopActivity.class,
                 new Intent().putExtra("ENTERSHOPID", "1")).setup().get();
@@ -205,6 +208,9 @@ public class HomeDJobsTest extends AppTestBase {
         again.findViewById(R.id.chefs_gz).performClick();
         confirm();
         Screen.waitFor(() -> "未关注".equals(((TextView) again.findViewById(R.id.chefs_gz)).getText().toString()));
+        // the page knows the shop is collected, so a tap uncollects it
+        again.findViewById(R.id.iv_collect).performClick();
+        Screen.waitFor(() -> !shopCollected());
     }
 
     @Test
@@ -221,6 +227,15 @@ public class HomeDJobsTest extends AppTestBase {
         for (Map<String, Object> follow : backend.table("follows")) {
             assertTrue(!(CommonApi.same(follow.get("u_id"), 1) && CommonApi.same(follow.get("is_u_id"), 3)));
         }
+    }
+
+    private static boolean shopCollected() {
+        for (Map<String, Object> row : CommonApi.where(backend, "collections", "u_id", 1)) {
+            if (CommonApi.same(row.get("sh_id"), 1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void type(Activity activity, int id, String text) {

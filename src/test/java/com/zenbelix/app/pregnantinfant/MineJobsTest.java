@@ -3,6 +3,7 @@ package com.zenbelix.app.pregnantinfant;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySetting;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingWeb;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingYj;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletActivityJl;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletFragmentZc;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.ReleaseActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.ShowCoinActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SigninActivity;
@@ -158,10 +160,16 @@ public class MineJobsTest extends AppTestBase {
 
         WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
         Screen.waitFor(() -> Screen.withText(again, "70.00") != null);
-        again.findViewById(R.id.wallet_history).performClick();
+        // the expense page's records
+        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineWalletFragmentZc) {
+                page.getView().findViewById(R.id.wallet_history).performClick();
+            }
+        }
         Intent history = shadowOf(again).getNextStartedActivity();
         Activity records = Robolectric.buildActivity(MineWalletActivityJl.class, history).setup().get();
         Screen.waitFor(() -> Screen.withText(records, "余额：70.00") != null);
+        assertNotNull(Screen.withText(records, "支出明细"));
         assertNotNull(Screen.withText(records, "-30.00"));
         assertNull(Screen.withText(records, "+120.00"));
 
@@ -280,6 +288,7 @@ public class MineJobsTest extends AppTestBase {
     private static MiFenActivity openMiFen(String type) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_mine).performClick();
+        Screen.waitFor(() -> Screen.withText(home, "小美") != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
         home.findViewById("咪友".equals(type) ? R.id.personal_miyou_ly : R.id.personal_fensi_ly).performClick();

@@ -14,6 +14,7 @@ import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
 import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
 import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
 import com.zenbelix.app.pregnantinfant.R;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Adapter.MyRecycleAdapter;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.Bean.KitchenTeamBean;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
@@ -104,6 +105,8 @@ public class KitchenTeamActivity extends BaseActivity<CurrencyPresenter> impleme
                         String ryzs = jsonObject.getString("ryzs");
                         stringListRyzs.add(ryzs);
                     }
+                    myRecycleAdapterCpzs.notifyDataSetChanged();
+                    myRecycleAdapterRyzs.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,6 +213,7 @@ public class KitchenTeamActivity extends BaseActivity<CurrencyPresenter> impleme
         myRecyclerViewRyzs.setAdapter(myRecycleAdapterRyzs);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("u_id", kitchenteamid);
+        getP().request(1, UrlManage.kitchen_teamlist, hashMap);
     }
 
     @Override

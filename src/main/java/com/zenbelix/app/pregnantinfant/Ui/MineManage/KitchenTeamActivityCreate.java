@@ -20,6 +20,7 @@ import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
 import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
 import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
 import com.zenbelix.app.pregnantinfant.R;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Adapter.MyRecycleAdapter;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
 import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
@@ -221,6 +222,7 @@ public class KitchenTeamActivityCreate extends BaseActivity<CurrencyPresenter> i
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("u_id", storeDataUtils.getUserId());
+        getP().request(1, UrlManage.kitchen_teamlist, hashMap);
     }
 
     @Override
