@@ -46,21 +46,29 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
 
     /** The tables: name to rows, each row a column-to-value map. */
-    public final Map<String, List<Map<String, Object>>> tables;
+    public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
 
     private final File uploads;
 
     private BackendServer(int port) throws IOException {
-        try (Reader reader = new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
-            tables = gson.fromJson(reader, new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
-            }.getType());
-        }
+        reset();
         uploads = Files.createTempDirectory("backend-uploads").toFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT, this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         registerAll();
+    }
+
+    /** Puts the tables back as the data file seeds them. */
+    public synchronized void reset() throws IOException {
+        try (Reader reader = new InputStreamReader(
+                BackendServer.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)) {
+            Map<String, List<Map<String, Object>>> seed = gson.fromJson(reader,
+                    new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
+                    }.getType());
+            tables.clear();
+            tables.putAll(seed);
+        }
     }
 
     /** Each area adds its handlers here. */

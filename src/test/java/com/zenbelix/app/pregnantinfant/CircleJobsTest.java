@@ -127,38 +127,31 @@ public class CircleJobsTest extends AppTestBase {
 
     @Test
     public void messageCentreListsAndChatSends() {
-        Map<String, Object> shipped = CommonApi.insert(backend, "orders", "o_id", CommonApi.row("u_id", 1,
-                "o_ddh_id", "DD1", "g_title", "纯棉口水巾", "s_xinghao", "蓝色", "s_price", 19.9, "o_num", 1,
-                "state", 2, "s_xiangqing", "{base}img/placeholder.png", "o_kddh_number", "SF1001"));
-        try {
-            NewsInfoActivity centre = Robolectric.buildActivity(NewsInfoActivity.class).setup().get();
-            Activity system = next(centre, R.id.xitong);
-            Screen.waitFor(() -> Screen.text(system).contains("欢迎加入"));
-            Activity logistics = next(centre, R.id.wuliu);
-            Screen.waitFor(() -> Screen.text(logistics).contains("快递单号：SF1001"));
-            NewsInfoTzActivity chats = (NewsInfoTzActivity) next(centre, R.id.tongzhi);
-            Screen.waitFor(() -> Screen.text(chats).contains("您好，玩具到货了"));
-            assertTrue(Screen.text(chats).contains("宝妈阿兰"));
+        NewsInfoActivity centre = Robolectric.buildActivity(NewsInfoActivity.class).setup().get();
+        Activity system = next(centre, R.id.xitong);
+        Screen.waitFor(() -> Screen.text(system).contains("欢迎加入"));
+        Activity logistics = next(centre, R.id.wuliu);
+        Screen.waitFor(() -> Screen.text(logistics).contains("快递单号：YT2024060301"));
+        NewsInfoTzActivity chats = (NewsInfoTzActivity) next(centre, R.id.tongzhi);
+        Screen.waitFor(() -> Screen.text(chats).contains("您好，玩具到货了"));
+        assertTrue(Screen.text(chats).contains("宝妈阿兰"));
 
-            ((RecyclerView) chats.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
-            ActivityController<ServicerTalkActivity> talk = Robolectric.buildActivity(ServicerTalkActivity.class,
-                    shadowOf(chats).getNextStartedActivity()).setup();
-            ServicerTalkActivity chat = talk.get();
-            Screen.waitFor(() -> Screen.text(chat).contains("您好，玩具到货了"));
-            int before = backend.table("chats").size();
-            chat.findViewById(R.id.sale_submit).performClick();
-            assertEquals("聊天内容为空", ShadowToast.getTextOfLatestToast());
-            assertEquals(before, backend.table("chats").size());
+        ((RecyclerView) chats.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        ActivityController<ServicerTalkActivity> talk = Robolectric.buildActivity(ServicerTalkActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup();
+        ServicerTalkActivity chat = talk.get();
+        Screen.waitFor(() -> Screen.text(chat).contains("您好，玩具到货了"));
+        int before = backend.table("chats").size();
+        chat.findViewById(R.id.sale_submit).performClick();
+        assertEquals("聊天内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.table("chats").size());
 
-            TextView edit = chat.findViewById(R.id.sale_edit);
-            edit.setText("请问几点关门");
-            chat.findViewById(R.id.sale_submit).performClick();
-            Screen.waitFor(() -> edit.getText().length() == 0 && Screen.text(chat).contains("请问几点关门"));
-            assertEquals(before + 1, backend.table("chats").size());
-            talk.pause().stop().destroy();
-        } finally {
-            backend.table("orders").remove(shipped);
-        }
+        TextView edit = chat.findViewById(R.id.sale_edit);
+        edit.setText("请问几点关门");
+        chat.findViewById(R.id.sale_submit).performClick();
+        Screen.waitFor(() -> edit.getText().length() == 0 && Screen.text(chat).contains("请问几点关门"));
+        assertEquals(before + 1, backend.table("chats").size());
+        talk.pause().stop().destroy();
     }
 
     private static void logInAs(String uid, String type) {

@@ -1,8 +1,10 @@
 package com.zenbelix.app.pregnantinfant;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -85,7 +90,7 @@ public class MineJobsTest extends AppTestBase {
 
     /** I.34: the profile opens from the Me tab; an edited nickname is saved and shows on the tab. */
     @Test
-    public void profileEditShowsOnMeTab() {
+    public void profileEditShowsOnMeTab() throws IOException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_mine).performClick();
         Screen.waitFor(() -> Screen.withText(home, "小美") != null);
@@ -106,11 +111,25 @@ public class MineJobsTest extends AppTestBase {
         editor.findViewById(R.id.edit_submit).performClick();
         shadowOf(me).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("美美妈", text(me, R.id.info_nickname));
+        me.findViewById(R.id.info_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
+        assertEquals("男", text(me, R.id.info_sex));
+        // a new avatar, picked and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        me.findViewById(R.id.info_iv).performClick();
+        Intent picker = shadowOf(me).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), new byte[]{7, 8, 9});
+        shadowOf(me).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         Screen.withText(me, "保存").performClick();
         Screen.waitFor(me::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("美美妈", CommonApi.first(backend, "users", "u_id", 1).get("nickname"));
+        assertEquals("男", CommonApi.first(backend, "users", "u_id", 1).get("sex"));
+        assertTrue(CommonApi.first(backend, "users", "u_id", 1).get("head_img").toString().contains("/upload/"));
         shadowOf(home).receiveResult(open, shadowOf(me).getResultCode(), shadowOf(me).getResultIntent());
         Screen.waitFor(() -> Screen.withText(home, "美美妈") != null);
     }
@@ -181,6 +200,42 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("50", payIntent.getStringExtra("ORDERPRICE"));
         payStaysUnpaid(payIntent, "50");
         assertEquals(70.0, Double.parseDouble(CommonApi.first(backend, "users", "u_id", 1).get("balance").toString()), 0.001);
+    }
+
+    /** Withdrawing needs a balance above 20, and the server refuses more than the balance. */
+    @Test
+    public void withdrawRefusedOnSmallBalanceOrOverdraw() {
+        Map<String, Object> user = CommonApi.first(backend, "users", "u_id", 1);
+        user.put("balance", 15.0);
+        WalletActivity poor = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(poor, "15.00") != null);
+        poor.findViewById(R.id.wallet_tx).performClick();
+        assertEquals("大于20方可提现", ShadowToast.getTextOfLatestToast());
+
+        user.put("balance", 50.0);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(wallet, "50.00") != null);
+        wallet.findViewById(R.id.wallet_tx).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("mama@example.com");
+        ((EditText) dialog.findViewById(R.id.dialog_edit_money)).setText("80");
+        dialog.findViewById(R.id.pssj_dialog_submit).performClick();
+        Screen.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wallet.isFinishing());
+        assertEquals(50.0, Double.parseDouble(user.get("balance").toString()), 0.001);
+        assertTrue(backend.table("withdrawals").isEmpty());
+    }
+
+    /** A profile with an empty field is not saved. */
+    @Test
+    public void incompleteProfileIsNotSaved() {
+        CommonApi.first(backend, "users", "u_id", 1).put("sign", "");
+        MineActivityMe me = Robolectric.buildActivity(MineActivityMe.class).setup().get();
+        Screen.waitFor(() -> "基本资料（3/4）".equals(text(me, R.id.conttent)));
+        Screen.withText(me, "保存").performClick();
+        assertEquals("信息不完整", ShadowToast.getTextOfLatestToast());
+        Screen.settle(300);
+        assertFalse(me.isFinishing());
     }
 
     /** I.37: friends can be unfollowed, fans followed back; both lists follow the follows table. */
