@@ -25,6 +25,7 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySetting;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingWeb;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineActivitySettingYj;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletActivityJl;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletFragmentYe;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineWalletFragmentZc;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.ReleaseActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.ShowCoinActivity;
@@ -165,7 +166,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void walletWithdrawAndRecharge() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Screen.waitFor(() -> Screen.withText(wallet, "100.00") != null);
+        walletPage(wallet, MineWalletFragmentYe.class, "100.00");
         wallet.findViewById(R.id.wallet_tx).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("mama@example.com");
@@ -178,13 +179,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("mama@example.com", CommonApi.first(backend, "withdrawals", "u_id", 1).get("acc_zfb_number"));
 
         WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Screen.waitFor(() -> Screen.withText(again, "70.00") != null);
-        // the expense page's records
-        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MineWalletFragmentZc) {
-                page.getView().findViewById(R.id.wallet_history).performClick();
-            }
-        }
+        walletPage(again, MineWalletFragmentYe.class, "70.00");
+        // the expense page's records, once that page has loaded
+        View expenses = walletPage(again, MineWalletFragmentZc.class, "70.00");
+        expenses.findViewById(R.id.wallet_history).performClick();
         Intent history = shadowOf(again).getNextStartedActivity();
         Activity records = Robolectric.buildActivity(MineWalletActivityJl.class, history).setup().get();
         Screen.waitFor(() -> Screen.withText(records, "余额：70.00") != null);
@@ -208,13 +206,13 @@ public class MineJobsTest extends AppTestBase {
         Map<String, Object> user = CommonApi.first(backend, "users", "u_id", 1);
         user.put("balance", 15.0);
         WalletActivity poor = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Screen.waitFor(() -> Screen.withText(poor, "15.00") != null);
+        walletPage(poor, MineWalletFragmentYe.class, "15.00");
         poor.findViewById(R.id.wallet_tx).performClick();
         assertEquals("大于20方可提现", ShadowToast.getTextOfLatestToast());
 
         user.put("balance", 50.0);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Screen.waitFor(() -> Screen.withText(wallet, "50.00") != null);
+        walletPage(wallet, MineWalletFragmentYe.class, "50.00");
         wallet.findViewById(R.id.wallet_tx).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("mama@example.com");
@@ -350,6 +348,24 @@ public class MineJobsTest extends AppTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(type, intent.getStringExtra("MIFENTYPE"));
         return Robolectric.buildActivity(MiFenActivity.class, intent).setup().get();
+    }
+
+    /** The wallet's page of that class, once it shows the balance. */
+    private static View walletPage(WalletActivity wallet, Class<?> type, String balance) {
+        Screen.waitFor(() -> {
+            for (Fragment page : wallet.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) {
+                    return balance.equals(((TextView) page.getView().findViewById(R.id.qbye)).getText().toString());
+                }
+            }
+            return false;
+        });
+        for (Fragment page : wallet.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -25,7 +25,6 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View.Receivin
 import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -56,26 +51,9 @@ public class OrderJobsTest extends AppTestBase {
     private static final String SHIPPED = "DD202406030900003";
     private static final String RECEIVED = "DD202406040900004";
 
-    private static final String[] CHANGED = {"orders", "goods_comments", "bills"};
-
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
-        for (String table : CHANGED) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            backend.table(table).forEach(row -> rows.add(new LinkedHashMap<>(row)));
-            saved.put(table, rows);
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        saved.forEach((table, rows) -> {
-            backend.table(table).clear();
-            backend.table(table).addAll(rows);
-        });
     }
 
     /** J.41: "待付款" on the Me tab lists the unpaid order, whose pay goes to the pay screen; "全部" deletes it. */
