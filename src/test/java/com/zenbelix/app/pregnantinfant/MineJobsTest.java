@@ -36,7 +36,6 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.WalletActivity;
 import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,10 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -65,28 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs I.34 to I.40: the Me area's profile, settings, wallet, fans, collections, releases, VIP. */
 public class MineJobsTest extends AppTestBase {
 
-    /** The shared tables these tests change, put back after each test for the other tests. */
-    private static final String[] CHANGED = {"users", "follows", "collections", "circles", "wallet_records",
-            "withdrawals", "feedback", "bills"};
-
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
-        for (String table : CHANGED) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            backend.table(table).forEach(row -> rows.add(new LinkedHashMap<>(row)));
-            saved.put(table, rows);
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        saved.forEach((table, rows) -> {
-            backend.table(table).clear();
-            backend.table(table).addAll(rows);
-        });
     }
 
     /** I.34: the profile opens from the Me tab; an edited nickname is saved and shows on the tab. */
