@@ -25,7 +25,6 @@ import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Address.View.SelectR
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 import com.zenbelix.app.pregnantinfant.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,28 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs F.20 to F.25: goods page, video page and player, pay, share, edit a field, addresses. */
 public class GoodsJobsTest extends AppTestBase {
 
-    /** The shared tables these tests change, put back after each test for the other tests. */
-    private static final String[] CHANGED = {"cart", "collections", "cuisine_comments", "cuisine_praises",
-            "rewards", "bills", "addresses"};
-
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
-        for (String table : CHANGED) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            backend.table(table).forEach(row -> rows.add(new LinkedHashMap<>(row)));
-            saved.put(table, rows);
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        saved.forEach((table, rows) -> {
-            backend.table(table).clear();
-            backend.table(table).addAll(rows);
-        });
     }
 
     @Test

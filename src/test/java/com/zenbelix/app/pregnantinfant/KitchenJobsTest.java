@@ -25,16 +25,11 @@ import com.zenbelix.app.pregnantinfant.Ui.MammyManage.HotListFragment;
 import com.zenbelix.app.pregnantinfant.Ui.MammyManage.KitchenContWeb;
 import com.zenbelix.app.pregnantinfant.Ui.MammyManage.OriginalityActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -46,26 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs G.26 to G.28: kitchen lists, chefs, hot lists and the food encyclopedia. */
 public class KitchenJobsTest extends AppTestBase {
-
-    /** The shared tables these tests change, put back after each test for the other tests. */
-    private static final String[] CHANGED = {"cuisines", "cuisine_praises", "video_classes", "material_categories"};
-
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
-    @Before
-    public void saveTables() {
-        for (String table : CHANGED) {
-            saved.put(table, new ArrayList<>(backend.table(table)));
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        saved.forEach((table, rows) -> {
-            backend.table(table).clear();
-            backend.table(table).addAll(rows);
-        });
-    }
 
     @Test
     public void kitchenListsShowDishesByStateRatingAndClass() {

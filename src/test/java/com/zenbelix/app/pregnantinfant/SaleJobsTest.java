@@ -12,7 +12,6 @@ import com.zenbelix.app.pregnantinfant.Ui.SaleManage.SaleShopContActivity;
 import com.zenbelix.app.pregnantinfant.Ui.SaleManage.SaleTwoListActivity;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,12 +34,6 @@ public class SaleJobsTest extends AppTestBase {
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
-    }
-
-    @After
-    public void removeOwnBidsAndBonds() {
-        backend.table("bids").removeIf(row -> CommonApi.same(row.get("u_id"), 1));
-        backend.table("bonds").removeIf(row -> CommonApi.same(row.get("u_id"), 1) && CommonApi.same(row.get("au_id"), 1));
     }
 
     private static String text(TextView view) {
