@@ -9,7 +9,10 @@
 // Tables: "shop_applies" (a user's settling-in data), "suppliers" (shared with KitchenApi; su_state
 // 0 = waiting for review), "agents" (shared with TabsApi's wallet/fandzhucejingji; state 1 = fee
 // paid), "invoices", "bonds" (shared with SaleApi), "chef_teams" (members in "phones", a JSON
-// array of {tdcy: a phone}), "hotel_sales" (hs_id, ho_id of "hotels", hs_title, hs_img, hs_add, hs_tel).
+// array of {tdcy: a phone or a name}), "hotel_sales" (hs_id, ho_id of "hotels", hs_title, hs_img,
+// hs_add, hs_tel), "used_goods" (second-hand goods: uw_id, u_id of the seller, uw_title, uw_img,
+// uw_price, uw_add, uw_time, uw_content), "chefs" (shared with KitchenApi: a chef certification
+// adds the user's row, and the hot chefs list shows it).
 // There is no ID card recognition here: PCupload/IDCard stores the picture and returns its fields
 // empty, and the user types them.
 package backend;
@@ -324,6 +327,81 @@ public class CertApi {
     // ---- K.48 kitchen team, K.49 second-hand ----
 
     private static void teamAndSecondHand(BackendServer server) {
+        server.handle("user/insertChefCertificationData", request -> {
+            Map<String, Object> user = first(server, "users", "u_id", request.param("u_id"));
+            String[] columns = {"cc_dbzp", "cc_chuling", "cc_experience", "cc_hotel_name"};
+            for (String column : columns) {
+                if (!request.has(column)) {
+                    return answer(400, "请填写完整信息");
+                }
+            }
+            if (user == null) {
+                return answer(400, "用户不存在");
+            }
+            if (first(server, "chefs", "u_id", user.get("u_id")) != null) {
+                return answer(400, "已认证厨师");
+            }
+            String years = request.param("cc_chuling").trim();
+            insert(server, "chefs", "ch_id", row("u_id", user.get("u_id"),
+                    "name", text(user.get(user.get("pd_name") == null ? "nickname" : "pd_name")),
+                    "cc_chuling", years.matches("\\d+") ? years + "年" : years,
+                    "cc_experience", request.param("cc_experience").trim(),
+                    "cc_hotel_name", request.param("cc_hotel_name").trim(), "ha_hotel_address", "",
+                    "cc_dbzp", request.param("cc_dbzp"), "cc_ryzs", request.param("cc_dbzp"), "arysum", 0));
+            return ok("厨师认证成功");
+        });
+        // one team per user; its members and pictures as the create screen sends them (JSON text)
+        server.handle("user/insertChefTeamData", request -> {
+            String[] columns = {"ct_head_img", "ct_name", "phones", "ct_chanpin_img", "ct_rongyu_img"};
+            for (String column : columns) {
+                if (!request.has(column)) {
+                    return answer(400, "请填写完整信息");
+                }
+            }
+            if (first(server, "users", "u_id", request.param("u_id")) == null) {
+                return answer(400, "用户不存在");
+            }
+            if (first(server, "chef_teams", "u_id", request.param("u_id")) != null) {
+                return answer(400, "您已创建厨师团队");
+            }
+            Map<String, Object> team = insert(server, "chef_teams", "ct_id", row("u_id", request.number("u_id")));
+            for (String column : columns) {
+                team.put(column, request.param(column).trim());
+            }
+            return ok("团队创建成功");
+        });
+        // second-hand goods, newest first
+        server.handle("user/findUWuDataList", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> goods : server.table("used_goods")) {
+                list.add(0, row("uw_id", goods.get("uw_id"), "uw_img", goods.get("uw_img"),
+                        "uw_title", text(goods.get("uw_title")), "uw_price", text(goods.get("uw_price")),
+                        "uw_add", text(goods.get("uw_add"))));
+            }
+            return ok("查询成功", "findUWuDataList", list);
+        });
+        // one second-hand item with its seller's name and head picture
+        server.handle("user/findUWuDataByUwId", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> goods = first(server, "used_goods", "uw_id", request.param("uw_id"));
+            if (goods != null) {
+                Map<String, Object> seller = first(server, "users", "u_id", goods.get("u_id"));
+                list.add(row("uw_img", goods.get("uw_img"), "head_img", seller == null ? "" : seller.get("head_img"),
+                        "uw_title", text(goods.get("uw_title")), "uw_price", text(goods.get("uw_price")),
+                        "name", seller == null ? "" : text(seller.get("nickname")), "uw_time", text(goods.get("uw_time")),
+                        "uw_add", text(goods.get("uw_add")), "uw_content", text(goods.get("uw_content"))));
+            }
+            return answer(list.isEmpty() ? 400 : 200, list.isEmpty() ? "商品不存在" : "查询成功", "findUWuDataList", list);
+        });
+        // hotels put up for sale
+        server.handle("job/findHotelSellList", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> sale : server.table("hotel_sales")) {
+                list.add(row("hs_id", sale.get("hs_id"), "hs_img", sale.get("hs_img"), "hs_title", text(sale.get("hs_title")),
+                        "hs_add", text(sale.get("hs_add")), "hs_tel", text(sale.get("hs_tel"))));
+            }
+            return ok("查询成功", "findHotelSellList", list);
+        });
         // the team of u_id: its members (users found by the phones given) and its pictures;
         // code 200 only when the user has a team
         server.handle("user/findChefTeamDataList", request -> {
@@ -337,14 +415,21 @@ public class CertApi {
                     : text(team.get("phones")), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
             for (Map<String, Object> member : phones) {
-                Map<String, Object> user = first(server, "users", "phone", member.get("tdcy"));
-                if (user != null) {
-                    Map<String, Object> chef = first(server, "chefs", "u_id", user.get("u_id"));
-                    members.add(row("head_img", user.get("head_img"),
-                            "name", chef == null ? user.get("nickname") : chef.get("name"),
-                            // the years as a number: "12年" gives 12
-                            "cc_chuling", chef == null ? 0 : asLong(text(chef.get("cc_chuling")).replaceAll("\\D.*", ""))));
+                // a member typed as a phone, a chef's name or a nickname; otherwise just the name typed
+                Object typed = text(member.get("tdcy")).trim();
+                Map<String, Object> user = first(server, "users", "phone", typed);
+                Map<String, Object> chef = user != null ? first(server, "chefs", "u_id", user.get("u_id"))
+                        : first(server, "chefs", "name", typed);
+                if (user == null) {
+                    user = chef != null ? first(server, "users", "u_id", chef.get("u_id")) : first(server, "users", "nickname", typed);
                 }
+                if (user != null && chef == null) {
+                    chef = first(server, "chefs", "u_id", user.get("u_id"));
+                }
+                members.add(row("head_img", user == null ? "{base}img/placeholder.png" : user.get("head_img"),
+                        "name", chef != null ? chef.get("name") : user != null ? user.get("nickname") : typed,
+                        // the years as a number: "12年" gives 12
+                        "cc_chuling", chef == null ? 0 : asLong(text(chef.get("cc_chuling")).replaceAll("\\D.*", ""))));
             }
             data.add(row("ct_name", text(team.get("ct_name")), "ct_head_img", text(team.get("ct_head_img")),
                     "ct_chanpin_img", text(team.get("ct_chanpin_img")), "ct_rongyu_img", text(team.get("ct_rongyu_img"))));

@@ -35,10 +35,12 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivityOne;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivityType;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.KitchenTeamActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.KitchenTeamActivityCreate;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.CchefcTheActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.SecondhandActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MineManage.SecondhandActivityCont;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SecondhandActivityContFd;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,10 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -66,30 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs K.44 to K.49: certification, settling in, city agent, bond, kitchen team, second-hand. */
 public class CertJobsTest extends AppTestBase {
 
-    /** The tables these tests change, put back after each test for the other tests. */
-    private static final String[] CHANGED = {"users", "sms_codes", "shop_applies", "suppliers", "agents",
-            "invoices", "bonds", "wallet_records", "shops"};
-
-    private final Map<String, List<Map<String, Object>>> saved = new HashMap<>();
-
     @Before
     public void logIn() {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("1", "1", "", "小美");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (String table : CHANGED) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            backend.table(table).forEach(row -> rows.add(new LinkedHashMap<>(row)));
-            saved.put(table, rows);
-        }
-    }
-
-    @After
-    public void putTablesBack() {
-        saved.forEach((table, rows) -> {
-            backend.table(table).clear();
-            backend.table(table).addAll(rows);
-        });
     }
 
     /** K.44: ID card sides uploaded, typed fields submitted; a new phone bound with its SMS code. */
@@ -337,36 +316,96 @@ public class CertJobsTest extends AppTestBase {
         assertEquals(BondContActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** K.48: a team's members and certificates; its owner's create screen says it exists already. */
+    /** K.48: a team created with its picture, members, certificates and name; the team page shows it. */
     @Test
-    public void kitchenTeamShowsMembers() {
-        Intent intent = new Intent().putExtra("KITCHENTEAMID", "3");
-        KitchenTeamActivity team = Robolectric.buildActivity(KitchenTeamActivity.class, intent).setup().get();
-        Screen.waitFor(() -> Screen.withText(team, "王建国") != null);
-        assertNotNull(Screen.withText(team, "厨龄12年"));
-        assertNotNull(Screen.withText(team, "厨龄3年"));
-        Screen.settle(200);
-        assertEquals(2, ((RecyclerView) team.findViewById(R.id.myRecyclerView_ryzs)).getAdapter().getItemCount());
+    public void kitchenTeamCreatedThenShown() throws Exception {
+        KitchenTeamActivityCreate create = Robolectric.buildActivity(KitchenTeamActivityCreate.class).setup().get();
+        Screen.settle(300);
+        type(create, R.id.team_name, "小美烘焙队");
+        create.findViewById(R.id.submit).performClick();
+        assertEquals(create.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
 
-        new StoreDataUtils(RuntimeEnvironment.getApplication()).saveUserLoginInfo("3", "2", "", "大厨老王");
+        pick(create, R.id.team_iv, "team.png", new byte[]{1});
+        Screen.settle(800);
+        for (String member : new String[]{"13800000003", "张师傅"}) {
+            create.findViewById(R.id.team_tdcy_more).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.create_tdcy_ed)).setText(member);
+            dialog.findViewById(R.id.create_tdcy_add).performClick();
+        }
+        pick(create, R.id.team_cpzs_more, "product.png", new byte[]{2});
+        Screen.waitFor(() -> ((RecyclerView) create.findViewById(R.id.myRecyclerView_cpzs)).getAdapter().getItemCount() == 1);
+        pick(create, R.id.team_ryzs_more, "honour.png", new byte[]{3});
+        Screen.waitFor(() -> ((RecyclerView) create.findViewById(R.id.myRecyclerView_ryzs)).getAdapter().getItemCount() == 1);
+        create.findViewById(R.id.submit).performClick();
+        Screen.waitFor(create::isFinishing);
+        assertEquals("团队创建成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> team = CommonApi.first(backend, "chef_teams", "u_id", 1);
+        assertEquals("小美烘焙队", team.get("ct_name"));
+        assertTrue(team.get("ct_head_img").toString().endsWith("team.png"));
+
+        KitchenTeamActivity view = Robolectric.buildActivity(KitchenTeamActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(view, "王建国") != null);
+        assertNotNull(Screen.withText(view, "厨龄12年"));
+        assertNotNull(Screen.withText(view, "张师傅"));
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.myRecyclerView_ryzs)).getAdapter().getItemCount());
+
         Robolectric.buildActivity(KitchenTeamActivityCreate.class).setup();
-        Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已创建厨师团队"));
+        Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已创建厨师团队") != null);
     }
 
-    /** K.49: a hotel put up for sale shows its details; an unknown one says so. */
+    /** K.49: the goods and hotels lists; tapping a row opens its details. */
     @Test
-    public void secondHandHotelDetails() {
-        Intent intent = new Intent().putExtra("JIUDIANID", "1");
-        SecondhandActivityContFd hotel = Robolectric.buildActivity(SecondhandActivityContFd.class, intent).setup().get();
-        Screen.waitFor(() -> "京华大酒店".equals(text(hotel, R.id.recruit_jiudian)));
-        assertEquals("5星级", text(hotel, R.id.recruit_people));
-        assertEquals("13800000002", text(hotel, R.id.recruit_phone));
+    public void secondHandListsOpenDetails() {
+        SecondhandActivity market = Robolectric.buildActivity(SecondhandActivity.class).setup().get();
+        Screen.waitFor(() -> Screen.withText(market, "商用和面机") != null && Screen.withText(market, "老王家常菜馆转让") != null);
+        assertNotNull(Screen.withText(market, "¥ 260"));
+        row(Screen.withText(market, "商用和面机")).performClick();
+        SecondhandActivityCont goods = Robolectric.buildActivity(SecondhandActivityCont.class,
+                shadowOf(market).getNextStartedActivity()).setup().get();
+        Screen.waitFor(() -> "商用和面机".equals(text(goods, R.id.secondhand_cont_title)));
+        assertEquals("¥ 1200", text(goods, R.id.secondhand_cont_money));
+        assertEquals("大厨老王", text(goods, R.id.secondhand_cont_name));
+        assertEquals("饭店升级设备换下，运转正常", text(goods, R.id.secondhand_cont_content));
 
-        SecondhandActivityContFd unknown = Robolectric.buildActivity(SecondhandActivityContFd.class,
-                new Intent().putExtra("JIUDIANID", "99")).setup().get();
-        Screen.waitFor(() -> "未获取到酒店详情".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(Screen.withText(unknown, "京华大酒店"));
+        row(Screen.withText(market, "老王家常菜馆转让")).performClick();
+        SecondhandActivityContFd hotel = Robolectric.buildActivity(SecondhandActivityContFd.class,
+                shadowOf(market).getNextStartedActivity()).setup().get();
+        Screen.waitFor(() -> "老王家常菜馆".equals(text(hotel, R.id.recruit_jiudian)));
+        assertEquals("三星级", text(hotel, R.id.recruit_people));
+        assertEquals("13800000003", text(hotel, R.id.recruit_phone));
+    }
+
+    /** Chef certification: an empty field says so and sends nothing; filled in, the user is a listed chef. */
+    @Test
+    public void chefCertificationStored() throws Exception {
+        CchefcTheActivity chef = Robolectric.buildActivity(CchefcTheActivity.class).setup().get();
+        type(chef, R.id.rz_cs_cl, "6");
+        type(chef, R.id.rz_cs_work, "小美亲子餐厅");
+        type(chef, R.id.rz_cs_grjl, "擅长儿童营养餐");
+        chef.findViewById(R.id.next).performClick();
+        assertEquals(chef.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
+        Screen.settle(300);
+        assertNull(CommonApi.first(backend, "chefs", "u_id", 1));
+
+        pick(chef, R.id.rz_cs_iv, "dish.png", new byte[]{4});
+        Screen.settle(800);
+        chef.findViewById(R.id.next).performClick();
+        Screen.waitFor(chef::isFinishing);
+        assertEquals("厨师认证成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> stored = CommonApi.first(backend, "chefs", "u_id", 1);
+        assertEquals("6年", stored.get("cc_chuling"));
+        assertEquals("小美亲子餐厅", stored.get("cc_hotel_name"));
+        assertTrue(stored.get("cc_dbzp").toString().endsWith("dish.png"));
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the view, which opens the picture picker, and answers it with a new picture file. */

@@ -104,6 +104,7 @@ public class UrlManage {
     public static  String kitchen_originality=APP_URL+"kitchen/findCuisineByVcIdIsDianDian";//-原创
     public static  String kitchen_cookerylist=APP_URL+"kitchen/findCuisineByIdIsJingXuan";//-厨神榜
     public static  String kitchen_teamlist=APP_URL+"user/findChefTeamDataList";//-热门烘焙团队list
+    public static  String kitchen_teamlist_sub=APP_URL+"user/insertChefTeamData";//-烘焙团队创建
     public static  String kitchen_supplierlist=APP_URL+"user/findSupplierByStateIsOne";//-商家list
     public static  String kitchen_supplierlist_content=APP_URL+"user/findSupplierDetailsBySuId";//-小店内容
     public static  String kitchen_findmore=APP_URL+"job/findFaXianFirst";//-发现首页
@@ -148,6 +149,7 @@ public class UrlManage {
     //TODO:个人我的订单
     public static  String  personal_certification=APP_URL+"user/findcertification";//-用户认证查询
     public static  String  personal_certification_sf=APP_URL+"user/usercertification";//-身份证认证
+    public static  String  personal_certification_cs=APP_URL+"user/insertChefCertificationData";//-厨师认证
     public static  String  personal_mycommit=APP_URL+"user/finddongtai";//-我的动态查询
     public static  String  personal_mycommit_del=APP_URL+"user/deletedongtai";//-我的动态删除
 
@@ -178,6 +180,9 @@ public class UrlManage {
     public static  String  personal_certification_ghszz=APP_URL+"user/insertSupplierAdmissionData";//-供货商制作
     public static  String  personal_certification_ghsxq=APP_URL+"user/updateSupplierAdmissionDatasByUid";//-供货商内容
     public static  String  personal_certification_ghsxqms=APP_URL+"user/findMaterialCategoryList";//-供货商描述
+    public static  String  personal_secondhand=APP_URL+"user/findUWuDataList";//-二手交易list
+    public static  String  personal_secondhand_cont=APP_URL+"user/findUWuDataByUwId";//-二手交易内容
+    public static  String  personal_secondhand_fd=APP_URL+"job/findHotelSellList";//-饭店转让list
 
 
 

@@ -79,6 +79,7 @@ public class CchefcTheActivity extends BaseActivity<CurrencyPresenter> implement
                 if (UtilsManage.isNull(hashMap)){
                     showToast(getString(R.string.message_isnull));
                 }
+                else getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_certification_cs, hashMap);
             }
         });
         // Created after setPortraitChangeListener. The listener reads uploadFile only when a photo

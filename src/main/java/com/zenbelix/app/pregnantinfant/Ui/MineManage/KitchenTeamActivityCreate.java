@@ -337,11 +337,12 @@ public class KitchenTeamActivityCreate extends BaseActivity<CurrencyPresenter> i
                 hashMap.put("ct_chanpin_img", jsonArrayCps);
                 hashMap.put("ct_rongyu_img", jsonArrayRys);
                 // If UtilsManage.isNull reports a missing field, the empty-field toast is shown;
-                // otherwise only the loading dialog opens.
+                // otherwise the loading dialog opens and the team is sent.
                 if (UtilsManage.isNull(hashMap)) {
                     showToast(getString(R.string.message_isnull));
                 } else {
                     LoadDialog.show(context);
+                    getP().request(2, UrlManage.kitchen_teamlist_sub, hashMap);
                 }
                 break;
 

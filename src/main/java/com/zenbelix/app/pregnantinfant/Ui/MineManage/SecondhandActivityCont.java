@@ -123,6 +123,7 @@ public class SecondhandActivityCont extends BaseActivity<CurrencyPresenter> impl
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uw_id", secondshopid);
+        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand_cont, hashMap);
     }
 
     @Override

@@ -85,5 +85,6 @@ public class SecondhandFragmentOne extends BaseFragment<CurrencyPresenter> imple
         // The decoration's column count of 2 matches the grid span of 2. Change both together.
         recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
         recyclerView.setAdapter(myRecycleAdapter);
+        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand);
     }
 }

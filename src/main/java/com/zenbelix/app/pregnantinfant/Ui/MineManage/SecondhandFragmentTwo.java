@@ -85,5 +85,6 @@ public class SecondhandFragmentTwo extends BaseFragment<CurrencyPresenter> imple
         // 2 instead.
         recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, -1));
         recyclerView.setAdapter(myRecycleAdapter);
+        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand_fd);
     }
 }
