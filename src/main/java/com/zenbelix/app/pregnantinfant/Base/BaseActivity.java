@@ -61,14 +61,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         initview();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (p != null) {
-            p.detach();
-        }
-        super.onDestroy();
-    }
-
     public P getP() {
         return p;
     }

@@ -40,14 +40,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         return view;
     }
 
-    @Override
-    public void onDestroyView() {
-        if (p != null) {
-            p.detach();
-        }
-        super.onDestroyView();
-    }
-
     public P getP() {
         return p;
     }

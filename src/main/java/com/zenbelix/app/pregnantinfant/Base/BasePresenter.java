@@ -17,10 +17,6 @@ public class BasePresenter<V extends BaseView, M extends BaseModle> {
         this.v = v;
     }
 
-    public void detach() {
-        this.v = null;
-    }
-
     public V getV() {
         return v;
     }
