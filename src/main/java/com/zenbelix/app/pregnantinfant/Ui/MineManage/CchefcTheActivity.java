@@ -20,6 +20,7 @@ import com.zenbelix.app.pregnantinfant.Utils.PermissionUtils;
 import com.zenbelix.app.pregnantinfant.Utils.PhotoUtils;
 import com.zenbelix.app.pregnantinfant.Utils.UploadFile;
 import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 
 import java.util.HashMap;
 
@@ -78,8 +79,9 @@ public class CchefcTheActivity extends BaseActivity<CurrencyPresenter> implement
                 hashMap.put("cc_hotel_name",rz_cs_work.getText().toString());
                 if (UtilsManage.isNull(hashMap)){
                     showToast(getString(R.string.message_isnull));
+                }else{
+                    getP().request(1, UrlManage.personal_certification_cs, hashMap);
                 }
-                else getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_certification_cs, hashMap);
             }
         });
         // Created after setPortraitChangeListener. The listener reads uploadFile only when a photo

@@ -12,6 +12,7 @@ import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
 import com.zenbelix.app.pregnantinfant.R;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.Bean.SecondContBean;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class SecondhandActivityCont extends BaseActivity<CurrencyPresenter> impl
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uw_id", secondshopid);
-        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand_cont, hashMap);
+        getP().request(1, UrlManage.personal_secondhand_cont, hashMap);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.Bean.OldGoodsBean;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
 import com.zenbelix.app.pregnantinfant.Utils.Recycler.DividerGridItemDecoration;
 import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,6 @@ public class SecondhandFragmentOne extends BaseFragment<CurrencyPresenter> imple
         // The decoration's column count of 2 matches the grid span of 2. Change both together.
         recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
         recyclerView.setAdapter(myRecycleAdapter);
-        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand);
+        getP().request(1, UrlManage.personal_secondhand);
     }
 }

@@ -13,6 +13,7 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.Bean.ErshouFandianBean;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
 import com.zenbelix.app.pregnantinfant.Utils.Recycler.DividerGridItemDecoration;
 import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,6 @@ public class SecondhandFragmentTwo extends BaseFragment<CurrencyPresenter> imple
         // 2 instead.
         recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, -1));
         recyclerView.setAdapter(myRecycleAdapter);
-        getP().request(1, com.zenbelix.app.pregnantinfant.Utils.UrlManage.personal_secondhand_fd);
+        getP().request(1, UrlManage.personal_secondhand_fd);
     }
 }
