@@ -97,8 +97,8 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
                         // "1".
                         storeDataUtils.saveOrderPayType("2");
                         Intent intent = new Intent(context, CurrencyPayActivity.class);
-                        // orderprice is passed through unchanged from this screen's own intent, so
-                        // it is null if the caller omitted ORDERPRICE.
+                        // orderprice comes from this screen's own intent, or in cart mode from the
+                        // chosen lines' sum that the cart answer gives.
                         intent.putExtra("ORDERPRICE", orderprice);
                         // The order number comes from the response field o_ddh_id.
                         intent.putExtra("ORDERNUMID", jsonObject.getString("o_ddh_id"));
