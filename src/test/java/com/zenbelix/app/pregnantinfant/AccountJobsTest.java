@@ -1,8 +1,6 @@
 package com.zenbelix.app.pregnantinfant;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Login.GetPswActivity;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Login.LoginActivity;
@@ -32,12 +30,12 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void registerWithSmsCodeThenLogIn() {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, openedFromLogin("新用户注册")).setup().get();
-        type(regist, R.id.tv_phone_num, "13911112222");
+        Screen.type(regist, R.id.tv_phone_num, "13911112222");
         regist.findViewById(R.id.tv_vft_get_code).performClick();
         Screen.waitFor(() -> "验证码已发送，请稍后".equals(ShadowToast.getTextOfLatestToast()));
-        type(regist, R.id.tv_vft_code_ed, smsCode("13911112222"));
-        type(regist, R.id.tv_password_ed, "abc123");
-        type(regist, R.id.tv_again_pws_ed, "abc123");
+        Screen.type(regist, R.id.tv_vft_code_ed, smsCode("13911112222"));
+        Screen.type(regist, R.id.tv_password_ed, "abc123");
+        Screen.type(regist, R.id.tv_again_pws_ed, "abc123");
         regist.findViewById(R.id.btn_register_sub).performClick();
         Screen.waitFor(regist::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -68,12 +66,12 @@ public class AccountJobsTest extends AppTestBase {
         Map<String, Object> user = CommonApi.insert(backend, "users", "u_id", CommonApi.row(
                 "phone", "13933334444", "password", MD5.md5("old111"), "l_type", 1, "nickname", "老用户"));
         GetPswActivity reset = Robolectric.buildActivity(GetPswActivity.class, openedFromLogin("忘记密码")).setup().get();
-        type(reset, R.id.tv_phone_num, "13933334444");
+        Screen.type(reset, R.id.tv_phone_num, "13933334444");
         reset.findViewById(R.id.tv_vft_get_code).performClick();
         Screen.waitFor(() -> "验证码已发送，请稍后".equals(ShadowToast.getTextOfLatestToast()));
-        type(reset, R.id.tv_vft_code_ed, smsCode("13933334444"));
-        type(reset, R.id.tv_password_ed, "new222");
-        type(reset, R.id.tv_again_pws_ed, "new222");
+        Screen.type(reset, R.id.tv_vft_code_ed, smsCode("13933334444"));
+        Screen.type(reset, R.id.tv_password_ed, "new222");
+        Screen.type(reset, R.id.tv_again_pws_ed, "new222");
         Screen.withText(reset, "找回密码").performClick();
         Screen.waitFor(reset::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
@@ -87,38 +85,34 @@ public class AccountJobsTest extends AppTestBase {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
         regist.findViewById(R.id.tv_vft_get_code).performClick();
         assertEquals("手机号码为空", ShadowToast.getTextOfLatestToast());
-        type(regist, R.id.tv_phone_num, "1391111");
+        Screen.type(regist, R.id.tv_phone_num, "1391111");
         assertSubmitSays(regist, "请输入正确手机号");
-        type(regist, R.id.tv_phone_num, "13955556666");
+        Screen.type(regist, R.id.tv_phone_num, "13955556666");
         assertSubmitSays(regist, "密码不能为空");
-        type(regist, R.id.tv_password_ed, "abc123");
+        Screen.type(regist, R.id.tv_password_ed, "abc123");
         assertSubmitSays(regist, "验证码不能为空");
-        type(regist, R.id.tv_vft_code_ed, "000000");
+        Screen.type(regist, R.id.tv_vft_code_ed, "000000");
         assertSubmitSays(regist, "两次密码不一致");
-        type(regist, R.id.tv_again_pws_ed, "abc123");
+        Screen.type(regist, R.id.tv_again_pws_ed, "abc123");
         regist.findViewById(R.id.btn_register_sub).performClick();
         Screen.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(regist.isFinishing());
         assertNull(CommonApi.first(backend, "users", "phone", "13955556666"));
 
         GetPswActivity reset = Robolectric.buildActivity(GetPswActivity.class).setup().get();
-        type(reset, R.id.tv_phone_num, "13955556666");
+        Screen.type(reset, R.id.tv_phone_num, "13955556666");
         reset.findViewById(R.id.tv_vft_get_code).performClick();
         Screen.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.tv_edit_phone, "1380000");
+        Screen.type(login, R.id.tv_edit_phone, "1380000");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.tv_edit_phone, "13800000000");
+        Screen.type(login, R.id.tv_edit_phone, "13800000000");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         Screen.settle(300);
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void assertSubmitSays(RegistActivity regist, String toast) {
@@ -142,8 +136,8 @@ public class AccountJobsTest extends AppTestBase {
     private static Intent logIn(String phone, String password) {
         new StoreDataUtils(RuntimeEnvironment.getApplication()).logoutUser();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.tv_edit_phone, phone);
-        type(login, R.id.tv_edit_psw, password);
+        Screen.type(login, R.id.tv_edit_phone, phone);
+        Screen.type(login, R.id.tv_edit_psw, password);
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
         Screen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -86,11 +85,11 @@ public class CertJobsTest extends AppTestBase {
         Screen.settle(800);
         pick(sf, R.id.rz_zl_iccard_f, "back.png", new byte[]{3});
         Screen.settle(800);
-        type(sf, R.id.rz_zl_name, "张小美");
-        type(sf, R.id.rz_zl_sex, "女");
-        type(sf, R.id.rz_zl_icnume, "110101199201011228");
-        type(sf, R.id.rz_zl_ictime, "2015.01.01-2035.01.01");
-        type(sf, R.id.rz_zl_icfzjg, "北京市公安局东城分局");
+        Screen.type(sf, R.id.rz_zl_name, "张小美");
+        Screen.type(sf, R.id.rz_zl_sex, "女");
+        Screen.type(sf, R.id.rz_zl_icnume, "110101199201011228");
+        Screen.type(sf, R.id.rz_zl_ictime, "2015.01.01-2035.01.01");
+        Screen.type(sf, R.id.rz_zl_icfzjg, "北京市公安局东城分局");
         sf.findViewById(R.id.next).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.waitFor(sf::isFinishing);
@@ -101,15 +100,15 @@ public class CertJobsTest extends AppTestBase {
         assertTrue(user.get("id_carg_back").toString().endsWith("back.png"));
 
         CertificationSjActivity sj = Robolectric.buildActivity(CertificationSjActivity.class).setup().get();
-        type(sj, R.id.tv_phone_num, "13900000009");
+        Screen.type(sj, R.id.tv_phone_num, "13900000009");
         sj.findViewById(R.id.tv_vft_get_code).performClick();
         Screen.waitFor(() -> CommonApi.first(backend, "sms_codes", "phone", "13900000009") != null);
-        type(sj, R.id.tv_password_ed, "654321");
-        type(sj, R.id.tv_again_pws_ed, "654321");
-        type(sj, R.id.tv_vft_code_ed, "000000x");
+        Screen.type(sj, R.id.tv_password_ed, "654321");
+        Screen.type(sj, R.id.tv_again_pws_ed, "654321");
+        Screen.type(sj, R.id.tv_vft_code_ed, "000000x");
         sj.findViewById(R.id.btn_register_sub).performClick();
         Screen.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(sj, R.id.tv_vft_code_ed, CommonApi.first(backend, "sms_codes", "phone", "13900000009").get("code").toString());
+        Screen.type(sj, R.id.tv_vft_code_ed, CommonApi.first(backend, "sms_codes", "phone", "13900000009").get("code").toString());
         sj.findViewById(R.id.btn_register_sub).performClick();
         Screen.waitFor(sj::isFinishing);
         assertEquals("13900000009", user.get("phone"));
@@ -135,7 +134,7 @@ public class CertJobsTest extends AppTestBase {
 
         AgreementOneActivity one = Robolectric.buildActivity(AgreementOneActivity.class,
                 shadowOf(agreement).getNextStartedActivity()).setup().get();
-        type(one, R.id.rz_jd_lv, "小美亲子餐厅");
+        Screen.type(one, R.id.rz_jd_lv, "小美亲子餐厅");
         one.findViewById(R.id.next).performClick();
         assertEquals(one.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         pick(one, R.id.rz_head, "head.png", new byte[]{5});
@@ -161,12 +160,12 @@ public class CertJobsTest extends AppTestBase {
 
         Intent threeIntent = shadowOf(two).getNextStartedActivity();
         AgreementThreeActivity three = Robolectric.buildActivity(AgreementThreeActivity.class, threeIntent).setup().get();
-        type(three, R.id.rz_zl_phone, "13800000000");
-        type(three, R.id.rz_zl_name, "张小美");
-        type(three, R.id.rz_zl_iccard, "110101199201011228");
-        type(three, R.id.rz_zl_jdname, "小美餐饮有限公司");
-        type(three, R.id.rz_zl_jgdm, "91110101MA0000000X");
-        type(three, R.id.rz_zl_address, "北京市东城区东长安街1号");
+        Screen.type(three, R.id.rz_zl_phone, "13800000000");
+        Screen.type(three, R.id.rz_zl_name, "张小美");
+        Screen.type(three, R.id.rz_zl_iccard, "110101199201011228");
+        Screen.type(three, R.id.rz_zl_jdname, "小美餐饮有限公司");
+        Screen.type(three, R.id.rz_zl_jgdm, "91110101MA0000000X");
+        Screen.type(three, R.id.rz_zl_address, "北京市东城区东长安街1号");
         pick(three, R.id.rz_zl_yyzz, "licence.png", new byte[]{7});
         Screen.settle(800);
         pick(three, R.id.rz_zl_zzzp, "quality.png", new byte[]{8});
@@ -189,10 +188,10 @@ public class CertJobsTest extends AppTestBase {
     @Test
     public void settlingInAsSupplier() throws Exception {
         AgreementAgaGhsaActivity ghsa = Robolectric.buildActivity(AgreementAgaGhsaActivity.class).setup().get();
-        type(ghsa, R.id.cityagent_name, "张小美");
-        type(ghsa, R.id.cityagent_phone, "13800000000");
-        type(ghsa, R.id.cityagent_iccard, "110101199201011228");
-        type(ghsa, R.id.cityagent_add, "北京市东城区");
+        Screen.type(ghsa, R.id.cityagent_name, "张小美");
+        Screen.type(ghsa, R.id.cityagent_phone, "13800000000");
+        Screen.type(ghsa, R.id.cityagent_iccard, "110101199201011228");
+        Screen.type(ghsa, R.id.cityagent_add, "北京市东城区");
         ghsa.findViewById(R.id.next).performClick();
         Screen.waitFor(() -> CommonApi.first(backend, "suppliers", "u_id", 1) != null);
         Map<String, Object> supplier = CommonApi.first(backend, "suppliers", "u_id", 1);
@@ -208,8 +207,8 @@ public class CertJobsTest extends AppTestBase {
         list.getChildAt(1).performClick();
         shadowOf(ghsb).receiveResult(materials, 27, shadowOf(mc).getResultIntent());
         assertEquals("肉禽", text(ghsb, R.id.rz_ghs_hw));
-        type(ghsb, R.id.rz_ghs_time, "5年");
-        type(ghsb, R.id.rz_ghs_jl, "供应酒店肉类");
+        Screen.type(ghsb, R.id.rz_ghs_time, "5年");
+        Screen.type(ghsb, R.id.rz_ghs_jl, "供应酒店肉类");
         ghsb.findViewById(R.id.next).performClick();
         assertEquals(ghsb.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         int[] slots = {R.id.rz_ghs_zs, R.id.rz_ghs_zy, R.id.rz_ghs_hj};
@@ -235,12 +234,12 @@ public class CertJobsTest extends AppTestBase {
 
         CityAgentActivityOne one = Robolectric.buildActivity(CityAgentActivityOne.class,
                 shadowOf(agreement).getNextStartedActivity()).setup().get();
-        type(one, R.id.cityagent_name, "张小美");
-        type(one, R.id.cityagent_phone, "13800000000");
-        type(one, R.id.cityagent_iccard, "110101199201011228");
+        Screen.type(one, R.id.cityagent_name, "张小美");
+        Screen.type(one, R.id.cityagent_phone, "13800000000");
+        Screen.type(one, R.id.cityagent_iccard, "110101199201011228");
         one.findViewById(R.id.next).performClick();
         assertEquals(one.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
-        type(one, R.id.cityagent_add, "北京市东城区");
+        Screen.type(one, R.id.cityagent_add, "北京市东城区");
         one.findViewById(R.id.next).performClick();
         Screen.waitFor(one::isFinishing);
         Map<String, Object> agent = CommonApi.first(backend, "agents", "u_id", 1);
@@ -321,7 +320,7 @@ public class CertJobsTest extends AppTestBase {
     public void kitchenTeamCreatedThenShown() throws Exception {
         KitchenTeamActivityCreate create = Robolectric.buildActivity(KitchenTeamActivityCreate.class).setup().get();
         Screen.settle(300);
-        type(create, R.id.team_name, "小美烘焙队");
+        Screen.type(create, R.id.team_name, "小美烘焙队");
         create.findViewById(R.id.submit).performClick();
         assertEquals(create.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
 
@@ -352,7 +351,7 @@ public class CertJobsTest extends AppTestBase {
 
         Robolectric.buildActivity(KitchenTeamActivityCreate.class).setup();
         Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已创建厨师团队") != null);
+                && Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已创建厨师团队") != null);
     }
 
     /** K.49: the goods and hotels lists; tapping a row opens its details. */
@@ -381,9 +380,9 @@ public class CertJobsTest extends AppTestBase {
     @Test
     public void chefCertificationStored() throws Exception {
         CchefcTheActivity chef = Robolectric.buildActivity(CchefcTheActivity.class).setup().get();
-        type(chef, R.id.rz_cs_cl, "6");
-        type(chef, R.id.rz_cs_work, "小美亲子餐厅");
-        type(chef, R.id.rz_cs_grjl, "擅长儿童营养餐");
+        Screen.type(chef, R.id.rz_cs_cl, "6");
+        Screen.type(chef, R.id.rz_cs_work, "小美亲子餐厅");
+        Screen.type(chef, R.id.rz_cs_grjl, "擅长儿童营养餐");
         chef.findViewById(R.id.next).performClick();
         assertEquals(chef.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         Screen.settle(300);
@@ -417,30 +416,11 @@ public class CertJobsTest extends AppTestBase {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(View root, String text) {
-        find(root, text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Screen.withText(root, text).performClick();
     }
 }

@@ -213,7 +213,7 @@ public class GoodsJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.receiving_phone_number)).setText("13900001111");
         ((EditText) add.findViewById(R.id.receiving_details_info)).setText("人民路8号");
         add.findViewById(R.id.receiving_province_city_district_layout).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         String region = ((TextView) add.findViewById(R.id.receiving_province_city_district)).getText().toString();
         assertFalse(region.isEmpty());
         add.findViewById(R.id.add_new_receiving_save).performClick();
@@ -249,7 +249,7 @@ public class GoodsJobsTest extends AppTestBase {
         manage = openManage();
         int before = CommonApi.where(backend, "addresses", "u_id", 1).size();
         rowButton(manage, 1, R.id.manage_receiving_delete).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Screen.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, CommonApi.where(backend, "addresses", "u_id", 1).size());
         assertNull(CommonApi.first(backend, "addresses", "add_name", "王强"));
@@ -266,21 +266,6 @@ public class GoodsJobsTest extends AppTestBase {
     private static View rowButton(Activity activity, int row, int id) {
         ViewGroup list = activity.findViewById(R.id.manage_receiving_recycler);
         return list.getChildAt(row).findViewById(id);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ShopContentActivity openGoods(String id) {

@@ -58,7 +58,7 @@ public class HomeDJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.text(detail).contains("今天带宝宝去公园晒太阳"));
         assertTrue(Screen.text(detail).contains("宝妈阿兰"));
 
-        type(detail, R.id.pl_edit, "宝宝真可爱");
+        Screen.type(detail, R.id.pl_edit, "宝宝真可爱");
         detail.findViewById(R.id.submit).performClick();
         Screen.waitFor(() -> typed(detail).isEmpty() && Screen.text(detail).contains("宝宝真可爱"));
 
@@ -66,7 +66,7 @@ public class HomeDJobsTest extends AppTestBase {
         RecyclerView comments = detail.findViewById(R.id.myRecyclerViewPl);
         comments.getChildAt(comments.getChildCount() - 1).performClick();
         assertEquals("@小美", ((TextView) detail.findViewById(R.id.pl_edit)).getHint().toString());
-        type(detail, R.id.pl_edit, "谢谢夸奖");
+        Screen.type(detail, R.id.pl_edit, "谢谢夸奖");
         detail.findViewById(R.id.submit).performClick();
         Screen.waitFor(() -> Screen.text(detail).contains("小美\n回复\n小美：\n谢谢夸奖"));
         assertEquals("", typed(detail));
@@ -90,7 +90,7 @@ public class HomeDJobsTest extends AppTestBase {
         Activity more = Robolectric.buildActivity(DynamicContMoreActivity.class, started).setup().get();
         Screen.settle(100);
         assertTrue(Screen.text(more).contains("宝妈阿兰@大厨老王：回复2"));
-        type(more, R.id.pl_edit, "我也觉得");
+        Screen.type(more, R.id.pl_edit, "我也觉得");
         more.findViewById(R.id.submit).performClick();
         Screen.waitFor(more::isFinishing);
         Map<String, Object> reply = last(backend.table("circle_comments"));
@@ -103,7 +103,7 @@ public class HomeDJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DynamicSubmitActivity submit = Robolectric.buildActivity(DynamicSubmitActivity.class).setup().get();
-        type(submit, R.id.home_dt_edit, "周末去郊游啦");
+        Screen.type(submit, R.id.home_dt_edit, "周末去郊游啦");
         assertEquals("6/500", ((TextView) submit.findViewById(R.id.home_dt_num)).getText().toString());
 
         // the add tile opens the picker; two pictures come back
@@ -153,7 +153,7 @@ public class HomeDJobsTest extends AppTestBase {
         int circles = backend.table("circles").size();
         Screen.withText(submit, "发布").performClick();
         assertNull(ShadowToast.getLatestToast());
-        type(submit, R.id.home_dt_edit, "没有图片");
+        Screen.type(submit, R.id.home_dt_edit, "没有图片");
         Screen.withText(submit, "发布").performClick();
         assertEquals(submit.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         Screen.settle(300);
@@ -166,7 +166,7 @@ public class HomeDJobsTest extends AppTestBase {
         search.findViewById(R.id.search_btn).performClick();
         assertEquals(search.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
 
-        type(search, R.id.search_edit, "泡泡");
+        Screen.type(search, R.id.search_edit, "泡泡");
         search.findViewById(R.id.search_btn).performClick();
         Screen.waitFor(() -> Screen.text(search).contains("泡泡母婴店"));
         assertTrue(!Screen.text(search).contains("趣童乐玩具店"));
@@ -176,7 +176,7 @@ public class HomeDJobsTest extends AppTestBase {
         assertEquals("2", shop.getStringExtra("ENTERSHOPID"));
 
         search.findViewById(R.id.search_sp).performClick();
-        type(search, R.id.search_edit, "礼盒");
+        Screen.type(search, R.id.search_edit, "礼盒");
         search.findViewById(R.id.search_btn).performClick();
         Screen.waitFor(() -> Screen.text(search).contains("【泡泡】满月礼盒"));
         assertTrue(!Screen.text(search).contains("纯棉婴儿连体衣"));
@@ -238,10 +238,6 @@ public class HomeDJobsTest extends AppTestBase {
         return false;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static String typed(Activity activity) {
         return ((TextView) activity.findViewById(R.id.pl_edit)).getText().toString();
     }
@@ -250,25 +246,9 @@ public class HomeDJobsTest extends AppTestBase {
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View yes = find(dialog.getWindow().getDecorView(), "确定");
+        View yes = Screen.withText(dialog.getWindow().getDecorView(), "确定");
         assertNotNull(yes);
         yes.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static File picture(String name, byte[] content) throws Exception {

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.CurrencyPayActivity;
@@ -109,7 +108,7 @@ public class HomeEJobsTest extends AppTestBase {
 
         row(cart, 0).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screen.withText(dialog.getWindow().getDecorView(), "确定").performClick();
         Screen.waitFor(() -> "0.00".equals(total.getText().toString()));
         assertEquals(1, CommonApi.where(backend, "cart", "u_id", 1).size());
         assertTrue(!Screen.text(cart).contains("纯棉婴儿连体衣"));
@@ -286,20 +285,5 @@ public class HomeEJobsTest extends AppTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.SigninActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterOpenActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.WalletActivity;
-import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
 import org.junit.Before;
@@ -133,7 +130,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("希望增加辅食食谱", CommonApi.first(backend, "feedback", "u_id", 1).get("mf_details"));
 
         setting.findViewById(R.id.app_out).performClick();
-        dialogButton("确定").performClick();
+        Screen.dialogButton("确定").performClick();
         assertEquals("", new StoreDataUtils(setting).getUserId());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
@@ -216,31 +213,31 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void friendsUnfollowAndFansFollowBack() {
         MiFenActivity friends = openMiFen("咪友");
-        Screen.waitFor(() -> row(friends, "大厨老王") != null);
-        row(friends, "大厨老王").findViewById(R.id.collect_item_del).performClick();
-        dialogButton("确定").performClick();
-        Screen.waitFor(() -> row(friends, "大厨老王") == null);
+        Screen.waitFor(() -> Screen.row(friends, "大厨老王") != null);
+        Screen.row(friends, "大厨老王").findViewById(R.id.collect_item_del).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> Screen.row(friends, "大厨老王") == null);
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
 
         MiFenActivity fans = openMiFen("粉丝");
-        Screen.waitFor(() -> row(fans, "宝妈阿兰") != null);
-        assertEquals("+ 关注", ((TextView) row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del)).getText().toString());
-        row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del).performClick();
+        Screen.waitFor(() -> Screen.row(fans, "宝妈阿兰") != null);
+        assertEquals("+ 关注", ((TextView) Screen.row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del)).getText().toString());
+        Screen.row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del).performClick();
         Screen.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MiFenActivity now = openMiFen("咪友");
-        Screen.waitFor(() -> row(now, "宝妈阿兰") != null);
-        assertNull(row(now, "大厨老王"));
+        Screen.waitFor(() -> Screen.row(now, "宝妈阿兰") != null);
+        assertNull(Screen.row(now, "大厨老王"));
     }
 
     /** I.38: collected goods and shops are listed; uncollecting one, or all checked, drops them. */
     @Test
     public void collectionsUncollect() {
         CollectionActivity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
-        Screen.waitFor(() -> row(page, "婴儿润肤乳") != null && row(page, "泡泡母婴店") != null);
-        row(page, "婴儿润肤乳").findViewById(R.id.iv_delete).performClick();
-        dialogButton("确定").performClick();
-        Screen.waitFor(() -> row(page, "婴儿润肤乳") == null);
+        Screen.waitFor(() -> Screen.row(page, "婴儿润肤乳") != null && Screen.row(page, "泡泡母婴店") != null);
+        Screen.row(page, "婴儿润肤乳").findViewById(R.id.iv_delete).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> Screen.row(page, "婴儿润肤乳") == null);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertNull(CommonApi.first(backend, "collections", "g_id", 3));
 
@@ -248,8 +245,8 @@ public class MineJobsTest extends AppTestBase {
         page.findViewById(R.id.tv_manage).performClick();
         page.findViewById(R.id.iv_checkall).performClick();
         page.findViewById(R.id.tv_delete).performClick();
-        dialogButton("确定").performClick();
-        Screen.waitFor(() -> row(page, "泡泡母婴店") == null);
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> Screen.row(page, "泡泡母婴店") == null);
         assertTrue(CommonApi.where(backend, "collections", "u_id", 1).isEmpty());
     }
 
@@ -259,11 +256,11 @@ public class MineJobsTest extends AppTestBase {
         CommonApi.insert(backend, "circles", "c_id", CommonApi.row("u_id", 1, "c_time", "2024-06-08 10:00:00",
                 "c_content", "宝宝第一次吃米糊", "c_img", "{base}img/placeholder.png"));
         ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        Screen.waitFor(() -> row(page, "宝宝第一次吃米糊") != null);
+        Screen.waitFor(() -> Screen.row(page, "宝宝第一次吃米糊") != null);
         assertNull(Screen.withText(page, "今天带宝宝去公园晒太阳"));
-        row(page, "宝宝第一次吃米糊").findViewById(R.id.release_item_look).performClick();
-        dialogButton("确定").performClick();
-        Screen.waitFor(() -> row(page, "宝宝第一次吃米糊") == null);
+        Screen.row(page, "宝宝第一次吃米糊").findViewById(R.id.release_item_look).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> Screen.row(page, "宝宝第一次吃米糊") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(CommonApi.first(backend, "circles", "c_content", "宝宝第一次吃米糊"));
     }
@@ -279,9 +276,9 @@ public class MineJobsTest extends AppTestBase {
         vip.findViewById(R.id.open_member).performClick();
         Intent open = shadowOf(vip).getNextStartedActivity();
         VipCenterOpenActivity plans = Robolectric.buildActivity(VipCenterOpenActivity.class, open).setup().get();
-        Screen.waitFor(() -> row(plans, "3个月VIP") != null);
+        Screen.waitFor(() -> Screen.row(plans, "3个月VIP") != null);
         assertNotNull(Screen.withText(plans, "¥ 15"));
-        row(plans, "3个月VIP").performClick();
+        Screen.row(plans, "3个月VIP").performClick();
         plans.findViewById(R.id.submit).performClick();
         Intent vipPay = shadowOf(plans).getNextStartedActivity();
         assertEquals("40", vipPay.getStringExtra("ORDERPRICE"));
@@ -293,7 +290,7 @@ public class MineJobsTest extends AppTestBase {
         assertNotNull(Screen.withText(coins, "120"));
         coins.findViewById(R.id.submit).performClick();
         assertEquals(coins.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
-        row(coins, "2000秀币").performClick();
+        Screen.row(coins, "2000秀币").performClick();
         Screen.settle(100);
         coins.findViewById(R.id.submit).performClick();
         Intent coinPay = shadowOf(coins).getNextStartedActivity();
@@ -346,39 +343,5 @@ public class MineJobsTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown MyDialog's button with the text. */
-    private static View dialogButton(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MyDialog && dialog.isShowing()) {
-                return find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        throw new AssertionError("no dialog shown");
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a RecyclerView's child) that shows the text. */
-    private static View row(Activity activity, String text) {
-        View view = Screen.withText(activity, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view;
     }
 }

@@ -22,7 +22,6 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View.Receivin
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View.ReceivingRecordFragmentComplet;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View.ReceivingRecordFragmentPayment;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View.ReceivingRecordFragmentReceived;
-import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
 import org.junit.Before;
@@ -65,9 +64,9 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.myViewPager)).getCurrentItem());
         View unpaid = page(orders, ReceivingRecordFragmentPayment.class);
         Screen.waitFor(() -> rows(unpaid) == 1);
-        assertNotNull(find(unpaid, "等待买家付款"));
-        assertNotNull(find(unpaid, "合计￥59.9"));
-        find(unpaid, "立即支付").performClick();
+        assertNotNull(Screen.withText(unpaid, "等待买家付款"));
+        assertNotNull(Screen.withText(unpaid, "合计￥59.9"));
+        Screen.withText(unpaid, "立即支付").performClick();
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(CurrencyPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("59.9", pay.getStringExtra("ORDERPRICE"));
@@ -79,7 +78,7 @@ public class OrderJobsTest extends AppTestBase {
         click(row(all, "等待买家付款"), "删除订单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.waitFor(() -> rows(all) == 3);
-        assertNull(find(all, "等待买家付款"));
+        assertNull(Screen.withText(all, "等待买家付款"));
         assertTrue(CommonApi.where(backend, "orders", "o_ddh_id", UNPAID).isEmpty());
     }
 
@@ -139,10 +138,10 @@ public class OrderJobsTest extends AppTestBase {
                 && shown.contains("小美") && shown.contains("13800000000") && shown.contains(RECEIVED));
 
         detail.findViewById(R.id.sqtk_btn).performClick();
-        myDialogButton("确定").performClick();
+        Screen.dialogButton("确定").performClick();
         Screen.waitFor(() -> "申请平台介入成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.findViewById(R.id.sqtk_btn).performClick();
-        myDialogButton("确定").performClick();
+        Screen.dialogButton("确定").performClick();
         Screen.waitFor(() -> "已申请平台介入，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -201,7 +200,7 @@ public class OrderJobsTest extends AppTestBase {
         for (int position = 0; position < rows(page); position++) {
             list.scrollToPosition(position);
             Screen.settle(50);
-            View view = find(page, text);
+            View view = Screen.withText(page, text);
             while (view != null && !(view.getParent() instanceof RecyclerView)) {
                 view = (View) view.getParent();
             }
@@ -213,36 +212,9 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     private static void click(View row, String button) {
-        TextView view = find(row, button);
+        TextView view = Screen.withText(row, button);
         assertNotNull("no button " + button, view);
         view.performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View myDialogButton(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MyDialog && dialog.isShowing()) {
-                return find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        throw new AssertionError("no dialog shown");
     }
 
     private static String text(Object value) {

@@ -1,11 +1,16 @@
 package com.zenbelix.app.pregnantinfant;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenbelix.app.pregnantinfant.Utils.MyDialog;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,10 +91,11 @@ public final class Screen {
 
     /** Finds the first shown TextView (or subclass) whose text is the given one. */
     public static TextView withText(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return withText(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
+    /** The same, below the given view (a list row, a dialog's decor view). */
+    public static TextView withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -99,12 +105,36 @@ public final class Screen {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+                TextView found = withText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text, or null. */
+    public static View row(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** The shown MyDialog's button with the text. */
+    public static View dialogButton(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MyDialog && dialog.isShowing()) {
+                return withText(dialog.getWindow().getDecorView(), text);
+            }
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    /** Types the text into the screen's field, as the user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

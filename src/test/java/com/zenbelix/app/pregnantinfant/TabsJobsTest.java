@@ -74,7 +74,7 @@ public class TabsJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.withText(bubble, "纯棉婴儿连体衣") != null);
         assertNotNull(Screen.withText(bubble, "3 人团"));
         // only the spec in stock is offered; picking it opens the group buy with its s_id
-        row(bubble, "纯棉婴儿连体衣").findViewById(R.id.btn_submitpd).performClick();
+        Screen.row(bubble, "纯棉婴儿连体衣").findViewById(R.id.btn_submitpd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
         Intent spell = shadowOf(bubble).getNextStartedActivity();
         assertEquals(SpelltoListActivity.class.getName(), spell.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class TabsJobsTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_mammy).performClick();
         Screen.waitFor(() -> Screen.withText(home, "泡泡母婴店") != null);
-        View shop = row(home, "泡泡母婴店");
+        View shop = Screen.row(home, "泡泡母婴店");
         assertEquals("1.4km", text(shop, R.id.personal_qjd));
         shop.performClick();
         assertEquals("2", shadowOf(home).getNextStartedActivity().getStringExtra("MAMMYID"));
@@ -138,19 +138,19 @@ public class TabsJobsTest extends AppTestBase {
         home.findViewById(R.id.home_tab_sale).performClick();
         Screen.waitFor(() -> Screen.withText(home, "【热拍】手工木马摇椅") != null);
         assertEquals("" + CommonApi.where(backend, "bids", "au_id", 1).size(),
-                text(row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
-        Screen.waitFor(() -> row(home, "【预展中】限量版婴儿推车") != null);
+                text(Screen.row(home, "【热拍】手工木马摇椅"), R.id.bidding_address));
+        Screen.waitFor(() -> Screen.row(home, "【预展中】限量版婴儿推车") != null);
 
         // without the bond paid the button opens the bond page
-        row(home, "【预展中】绘本套装").findViewById(R.id.tjtx).performClick();
+        Screen.row(home, "【预展中】绘本套装").findViewById(R.id.tjtx).performClick();
         Intent bond = shadowOf(home).getNextStartedActivity();
         assertEquals(BondActivityCont.class.getName(), bond.getComponent().getClassName());
         assertEquals("20", bond.getStringExtra("BAOZHENGJIN"));
 
-        row(home, "【预展中】限量版婴儿推车").findViewById(R.id.tjtx).performClick();
+        Screen.row(home, "【预展中】限量版婴儿推车").findViewById(R.id.tjtx).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "确定").performClick();
-        Screen.waitFor(() -> "已提醒".equals(text(row(home, "【预展中】限量版婴儿推车"), R.id.tjtx)));
+        Screen.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Screen.waitFor(() -> "已提醒".equals(text(Screen.row(home, "【预展中】限量版婴儿推车"), R.id.tjtx)));
         assertEquals(1, CommonApi.where(backend, "auction_reminders", "au_id", 2).size());
         backend.table("auction_reminders").clear();
     }
@@ -197,16 +197,6 @@ public class TabsJobsTest extends AppTestBase {
         }
     }
 
-    /** The list row (a RecyclerView's child) that shows the text. */
-    private static View row(Activity activity, String text) {
-        TextView found = Screen.withText(activity, text);
-        View view = found;
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view;
-    }
-
     /** The row whose textId shows text and whose btn_gz_add shows button (a follow-page row). */
     private static View row(Activity activity, int textId, String text, String button) {
         return row(activity.getWindow().getDecorView(), textId, text, button);
@@ -234,20 +224,5 @@ public class TabsJobsTest extends AppTestBase {
     private static String text(View row, int id) {
         View view = row == null ? null : row.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
