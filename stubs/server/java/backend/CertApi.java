@@ -28,9 +28,11 @@ import static backend.CommonApi.answer;
 import static backend.CommonApi.asLong;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.number;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
 import static backend.CommonApi.same;
+import static backend.CommonApi.text;
 import static backend.CommonApi.where;
 
 public class CertApi {
@@ -263,7 +265,7 @@ public class CertApi {
         // top-up: from the wallet's balance into the bond
         server.handle("wallet/baozhengjin_TJ", request -> {
             Map<String, Object> user = first(server, "users", "u_id", request.param("u_id"));
-            double amount = amount(request.param("bzj_price"));
+            double amount = number(request.param("bzj_price"));
             if (user == null || amount <= 0) {
                 return answer(400, "请输入正确的金额");
             }
@@ -276,7 +278,7 @@ public class CertApi {
         // withdrawal: from the bond's available part back into the wallet
         server.handle("wallet/baozhengjin_TX", request -> {
             Map<String, Object> user = first(server, "users", "u_id", request.param("u_id"));
-            double amount = amount(request.param("bzj_price"));
+            double amount = number(request.param("bzj_price"));
             if (user == null || amount <= 0) {
                 return answer(400, "请输入正确的金额");
             }
@@ -308,7 +310,7 @@ public class CertApi {
             user.put("bond_price", round(number(user.get("bond_price")) - price));
             user.put("bond_del", round(number(user.get("bond_del")) + price));
             insert(server, "bonds", "b_id", row("u_id", user.get("u_id"), "au_id", auction.get("au_id"),
-                    "b_price", price, "s_id", request.number("s_id"), "b_time", TabsApi.now()));
+                    "b_price", price, "s_id", request.number("s_id"), "b_time", CommonApi.now()));
             return ok("保证金缴纳成功");
         });
     }
@@ -319,7 +321,7 @@ public class CertApi {
         user.put(to, round(number(user.get(to)) + amount));
         boolean in = "balance".equals(to);
         insert(server, "wallet_records", "wr_id", row("u_id", user.get("u_id"), "w_type", in ? 0 : 1,
-                "type1", what, "type2", what, "bi_time", TabsApi.now(),
+                "type1", what, "type2", what, "bi_time", CommonApi.now(),
                 "bi_thing", (in ? "+" : "-") + String.format("%.2f", amount),
                 "bi_yue", String.format("%.2f", number(user.get("balance")))));
     }
@@ -450,23 +452,7 @@ public class CertApi {
         });
     }
 
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double number(Object value) {
-        return value == null ? 0 : amount(value.toString());
-    }
-
     private static double round(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

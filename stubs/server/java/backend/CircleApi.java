@@ -7,13 +7,14 @@
 // tracking number) and the system messages ("system_messages").
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static backend.CommonApi.now;
+import static backend.CommonApi.text;
 
 public class CircleApi {
 
@@ -279,14 +280,5 @@ public class CircleApi {
     private static Map<String, Object> user(BackendServer server, Object id) {
         Map<String, Object> user = CommonApi.first(server, "users", "u_id", id);
         return user == null ? new LinkedHashMap<>() : user;
-    }
-
-    private static String text(Map<String, Object> row, String column) {
-        Object value = row.get(column);
-        return value == null ? "" : value.toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

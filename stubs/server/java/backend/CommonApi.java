@@ -2,7 +2,9 @@
 // that the area handlers share.
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,5 +82,33 @@ public class CommonApi {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The value as text, "" for none. */
+    public static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    public static String text(Map<String, Object> row, String column) {
+        return text(row.get(column));
+    }
+
+    /** The value as a number, 0 for none or for text that isn't one. */
+    public static double number(Object value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** An amount with two decimals, e.g. 70.00. */
+    public static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    /** The time now as the tables keep it, e.g. 2024-06-01 10:00:00. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

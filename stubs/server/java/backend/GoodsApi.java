@@ -18,6 +18,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static backend.CommonApi.number;
+import static backend.CommonApi.text;
+
 public class GoodsApi {
 
     static void register(BackendServer server) {
@@ -39,9 +42,9 @@ public class GoodsApi {
             Map<String, Object> shangpin = CommonApi.row(
                     "sh_id", goods.get("sh_id"), "g_id", goods.get("g_id"),
                     "g_title", text(goods, "g_title"), "g_brand", text(goods, "g_brand"),
-                    "g_img", text(goods, "g_img"), "g_price", number(goods, "g_price"),
-                    "g_price_old", number(goods, "g_price_old"), "yunfei", number(goods, "g_kuaidi"),
-                    "xiaoliang", number(goods, "goumai"), "youhuiquan", text(goods, "youhuiquan"),
+                    "g_img", text(goods, "g_img"), "g_price", number(goods.get("g_price")),
+                    "g_price_old", number(goods.get("g_price_old")), "yunfei", number(goods.get("g_kuaidi")),
+                    "xiaoliang", number(goods.get("goumai")), "youhuiquan", text(goods, "youhuiquan"),
                     "g_xinghao", text(goods, "g_xinghao"),
                     "ad_phone", shop == null ? "" : text(shop, "ad_phone"),
                     "ad_dizhi", shop == null ? "" : text(shop, "dizhi"));
@@ -53,7 +56,7 @@ public class GoodsApi {
                 if (grade >= 0 && grade < 3) {
                     grades[grade]++;
                 }
-                score += number(comment, "gc_score");
+                score += number(comment.get("gc_score"));
             }
             Map<String, Object> pinglun = CommonApi.row("quanbu", comments.size(), "haoping", grades[0],
                     "zhongping", grades[1], "chaping", grades[2],
@@ -61,8 +64,8 @@ public class GoodsApi {
             List<Map<String, Object>> xinghao = new ArrayList<>();
             for (Map<String, Object> spec : CommonApi.where(server, "specs", "g_id", goods.get("g_id"))) {
                 xinghao.add(CommonApi.row("s_id", spec.get("s_id"), "g_id", spec.get("g_id"),
-                        "s_xinghao", text(spec, "s_xinghao"), "s_price", number(spec, "s_price"),
-                        "s_kucun", number(spec, "s_kucun"), "s_xiangqing", text(spec, "s_xiangqing")));
+                        "s_xinghao", text(spec, "s_xinghao"), "s_price", number(spec.get("s_price")),
+                        "s_kucun", number(spec.get("s_kucun")), "s_xiangqing", text(spec, "s_xiangqing")));
             }
             // The open group buys of this goods (HomeEApi's "collages", co_num people each).
             List<Map<String, Object>> pindan = new ArrayList<>();
@@ -184,7 +187,7 @@ public class GoodsApi {
                         "cu_time", text(dish, "cu_time"), "cu_add", text(dish, "cu_add"),
                         "head_img", author == null ? "" : author.get("head_img"),
                         "commentsum", comments, "fabulousum", likes, "rewardsum", rewards,
-                        "browsesum", number(dish, "browsesum"), "average", number(dish, "average"));
+                        "browsesum", number(dish.get("browsesum")), "average", number(dish.get("average")));
                 Map<String, Object> collection = CommonApi.row("name", author == null ? "" : author.get("nickname"),
                         "sign", author == null ? "" : text(author, "sign"));
                 collection.putAll(shown);
@@ -341,20 +344,6 @@ public class GoodsApi {
     }
 
     // ---- helpers ----
-
-    private static String text(Map<String, Object> row, String column) {
-        Object value = row.get(column);
-        return value == null ? "" : value.toString();
-    }
-
-    private static double number(Map<String, Object> row, String column) {
-        Object value = row.get(column);
-        try {
-            return value == null ? 0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static backend.CommonApi.now;
+
 public class HomeDApi {
 
     static void register(BackendServer server) {
@@ -167,9 +169,5 @@ public class HomeDApi {
             }
         }
         return false;
-    }
-
-    private static String now() {
-        return TabsApi.now();
     }
 }

@@ -19,9 +19,12 @@ import static backend.CommonApi.answer;
 import static backend.CommonApi.asLong;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.money;
+import static backend.CommonApi.now;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
 import static backend.CommonApi.same;
+import static backend.CommonApi.text;
 import static backend.CommonApi.where;
 
 public class HomeEApi {
@@ -286,18 +289,6 @@ public class HomeEApi {
 
     private static String orEmpty(String json) {
         return json.isEmpty() ? "[]" : json;
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    private static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static long date(Object text) {

@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static backend.CommonApi.text;
+
 public class KitchenApi {
 
     static void register(BackendServer server) {
@@ -165,11 +167,6 @@ public class KitchenApi {
                     }
                 }));
         return shown;
-    }
-
-    private static String text(Map<String, Object> row, String column) {
-        Object value = row.get(column);
-        return value == null ? "" : value.toString();
     }
 
     /** A "yyyy-MM-dd HH:mm" time in milliseconds, 0 when there is none. */

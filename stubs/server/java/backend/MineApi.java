@@ -3,9 +3,7 @@
 // own posts, and the VIP plans.
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -13,9 +11,12 @@ import static backend.CommonApi.answer;
 import static backend.CommonApi.asLong;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.money;
+import static backend.CommonApi.now;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
 import static backend.CommonApi.same;
+import static backend.CommonApi.text;
 import static backend.CommonApi.where;
 
 public class MineApi {
@@ -185,17 +186,5 @@ public class MineApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

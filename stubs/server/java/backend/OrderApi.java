@@ -20,8 +20,11 @@ import static backend.CommonApi.answer;
 import static backend.CommonApi.asLong;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.now;
+import static backend.CommonApi.number;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
+import static backend.CommonApi.text;
 import static backend.CommonApi.where;
 
 public class OrderApi {
@@ -216,21 +219,5 @@ public class OrderApi {
         List<Map<String, Object>> list = new ArrayList<>(rows);
         Collections.reverse(list);
         return list;
-    }
-
-    private static double number(Object value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

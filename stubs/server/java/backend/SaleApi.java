@@ -13,6 +13,7 @@ import java.util.Map;
 import static backend.CommonApi.answer;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.number;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
 import static backend.CommonApi.same;
@@ -89,7 +90,7 @@ public class SaleApi {
             if (auction == null) {
                 return answer(400, "拍品不存在");
             }
-            String now = TabsApi.now();
+            String now = CommonApi.now();
             if (String.valueOf(auction.get("au_start_time")).compareTo(now) > 0) {
                 return answer(400, "拍卖尚未开始");
             }
@@ -157,13 +158,5 @@ public class SaleApi {
         }
         seconds = Math.min(seconds, 99 * 3600 + 59 * 60 + 59);
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-    }
-
-    private static double number(Object value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -3,18 +3,18 @@
 // the auctions tab with reminders, and the Me tab's summary and its two entry checks.
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static backend.CommonApi.answer;
 import static backend.CommonApi.first;
 import static backend.CommonApi.insert;
+import static backend.CommonApi.now;
 import static backend.CommonApi.ok;
 import static backend.CommonApi.row;
 import static backend.CommonApi.same;
+import static backend.CommonApi.text;
 import static backend.CommonApi.where;
 
 public class TabsApi {
@@ -281,13 +281,5 @@ public class TabsApi {
         } catch (NumberFormatException e) {
             return "";
         }
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
