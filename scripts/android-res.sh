@@ -29,10 +29,14 @@ for scope in main test; do
   done
 done
 packages=$(IFS=:; echo "${extra[*]}")
+r="$target/generated-sources/r/com/zenbelix/app/pregnantinfant/R.java"
+old_r=$(cat "$r" 2>/dev/null || true)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${res_args[@]}" -A "$base/src/main/assets" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.apk"
+# javac inlines R's ids: when they move, the app's and tests' classes are compiled anew
+[ "$old_r" = "$(cat "$r")" ] || rm -rf "$target/classes/com/zenbelix" "$target/test-classes/com/zenbelix"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_resource_apk=$target/resources.apk

@@ -161,7 +161,7 @@ public class TabsApi {
             return ok("添加提醒成功");
         });
 
-        // the Me tab's summary: profile and counts
+        // the Me tab's summary: profile, counts and the 秀币 balance
         server.handle("user/userinformation", request -> {
             String uid = request.param("u_id");
             Map<String, Object> user = first(server, "users", "u_id", uid);
@@ -179,7 +179,8 @@ public class TabsApi {
                     "dongtai", where(server, "circles", "u_id", uid).size(),
                     "fensi", where(server, "follows", "is_u_id", uid).size(),
                     "miyou", where(server, "follows", "u_id", uid).size(),
-                    "shiming", CommonApi.asLong(user.get("shiming"))));
+                    "shiming", CommonApi.asLong(user.get("shiming")),
+                    "xiubi", CommonApi.asLong(user.get("xiubi"))));
         });
         // settling in: 7 lists the user's shops; otherwise the step the user has reached
         // (users.rz_path, 0 = start with the agreement)

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchScreen {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void show() throws Exception {
         String name = System.getProperty("launcher.activity", "");
         Class<?> type = HomeActivity.class;
@@ -38,8 +39,13 @@ public class LaunchScreen {
                 intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
             }
         }
-        @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null) {
+            // the screen handed over at once, as the launcher does to the login for a guest
+            type = Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity((Class<Activity>) type, next).setup().get();
+        }
         Screen.settle(3000);
         System.out.println("== " + type.getSimpleName() + " ==");
         System.out.println(Screen.text(activity));

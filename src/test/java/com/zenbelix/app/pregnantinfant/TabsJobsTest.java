@@ -9,10 +9,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
+import com.zenbelix.app.pregnantinfant.Ui.HomeManage.ChefContActivity;
 import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeListActivityMrhd;
 import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeListActivityShhh;
 import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomePaopdActivity;
 import com.zenbelix.app.pregnantinfant.Ui.HomeManage.SpelltoListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.BestMealActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.ChefsListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.CookeryListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.DaquanActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.DaquanTabulationActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.DishListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.FindMoreActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.FmBiddingListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.HotListActivity;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.OriginalityActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivityOver;
@@ -195,6 +206,44 @@ public class TabsJobsTest extends AppTestBase {
             user.put("shiming", 0);
             backend.table("agents").clear();
         }
+    }
+
+    /** The kitchen tab opens each kitchen screen, more finds opens bidding and chefs, a followed head its page. */
+    @Test
+    public void kitchenTabFindMoreAndFollowedHeadOpenTheirScreens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screen.settle(300);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        home.findViewById(R.id.home_tab_kitchen).performClick();
+        Screen.settle(200);
+        Object[] entries = {"优选美餐", BestMealActivity.class, "人气菜肴", DishListActivity.class,
+                "你的选择", DishListActivity.class, "厨艺精选", CookeryListActivity.class, "点点创意", OriginalityActivity.class,
+                "美厨热榜", ChefsListActivity.class, "菜谱排行榜", HotListActivity.class, "食材大全", DaquanActivity.class,
+                "食材大全列表", DaquanTabulationActivity.class, "更多发现", FindMoreActivity.class};
+        Intent opened = null;
+        for (int i = 0; i < entries.length; i += 2) {
+            Screen.withText(home, (String) entries[i]).performClick();
+            opened = shadowOf(home).getNextStartedActivity();
+            assertEquals((String) entries[i], ((Class<?>) entries[i + 1]).getName(), opened.getComponent().getClassName());
+            String title = opened.hasExtra("DISHPOSITION") ? opened.getStringExtra("DISHPOSITION") : opened.getStringExtra("FOODLISTTITLE");
+            if (title != null) {
+                assertEquals(entries[i], title);
+            }
+        }
+        FindMoreActivity more = Robolectric.buildActivity(FindMoreActivity.class, opened).setup().get();
+        Screen.withText(more, "招标").performClick();
+        assertEquals(FmBiddingListActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        Screen.withText(more, "厨师").performClick();
+        assertEquals(ChefsListActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.home_tab_home).performClick();
+        home.findViewById(R.id.home_gz).performClick();
+        Screen.waitFor(() -> row(home, R.id.home_gzlist_content, "分享一道宝宝辅食：蒸蛋羹", "取消") != null);
+        row(home, R.id.home_gzlist_content, "分享一道宝宝辅食：蒸蛋羹", "取消").findViewById(R.id.home_gzlist_head).performClick();
+        Intent person = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChefContActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("3", person.getStringExtra("PEOPLEID"));
     }
 
     /** The row whose textId shows text and whose btn_gz_add shows button (a follow-page row). */

@@ -77,6 +77,15 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
             protected void initData(MyViewHolder holder, int position) {
                 final DynamicListBean.DataBean dataBean = dataBeanArrayList.get(position);
                 holder.setImagePicasso(R.id.home_gzlist_head, context, dataBean.getHead_img());
+                // The author's head opens the followed person's page.
+                holder.setOnClickListener(R.id.home_gzlist_head, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(context, ChefContActivity.class);
+                        intent.putExtra("PEOPLEID", dataBean.getU_id() + "");
+                        startActivity(intent);
+                    }
+                });
                 holder.setText(R.id.home_gzlist_name, dataBean.getNickname());
                 holder.setText(R.id.home_gzlist_time, dataBean.getC_time());
                 holder.setText(R.id.home_gzlist_content, dataBean.getC_content());

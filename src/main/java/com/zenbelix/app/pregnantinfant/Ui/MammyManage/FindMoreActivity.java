@@ -168,10 +168,16 @@ public class FindMoreActivity extends BaseActivity<CurrencyPresenter> implements
 
     @Override
     public void onClick(View view) {
-        // Only findmore_recruit opens a screen; any other id falls to default and nothing happens.
+        // findmore_optimization (优选) has no screen of its own and falls to default.
         switch (view.getId()) {
             case R.id.findmore_recruit://招聘广告
                 startActivity(new Intent(context, FmRecruitActivity.class));
+                break;
+            case R.id.findmore_bidding://招标
+                startActivity(new Intent(context, FmBiddingListActivity.class));
+                break;
+            case R.id.findmore_chushi://厨师
+                startActivity(new Intent(context, ChefsListActivity.class));
                 break;
             default:
                 break;

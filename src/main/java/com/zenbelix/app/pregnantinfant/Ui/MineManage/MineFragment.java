@@ -62,6 +62,7 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
     private TextView dynamic_num;
     private int shiming;
     private int supplierCount;
+    private int xiubi;
 
 
 
@@ -111,6 +112,12 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
         findviewById(R.id.personal_dsh_ly).setOnClickListener(this);
         findviewById(R.id.personal_dpj_ly).setOnClickListener(this);
         findviewById(R.id.personal_thsh_ly).setOnClickListener(this);
+        findviewById(R.id.personal_xiubi_ly).setOnClickListener(this);
+        findviewById(R.id.personal_vip_ly).setOnClickListener(this);
+        findviewById(R.id.personal_kitchenteam_ly).setOnClickListener(this);
+        findviewById(R.id.personal_secondhand_ly).setOnClickListener(this);
+        findviewById(R.id.personal_cchefc_ly).setOnClickListener(this);
+        findviewById(R.id.personal_ghs_ly).setOnClickListener(this);
 
         // fans_num and dynamic_num are bound only here. The profile response writes to them, so
         // they must be looked up before the first type-1 response arrives.
@@ -142,6 +149,10 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
                 // Request code 100. onActivityResult reloads the profile on RESULT_OK without
                 // checking the request code.
                 startActivityForResult(new Intent(context, MineActivityMe .class), 100);
+                break;
+            case R.id.personal_signin:
+                //签到
+                startActivity(new Intent(context, SigninActivity.class));
                 break;
 
             case R.id.personal_collect_ly:
@@ -238,6 +249,32 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
                 //退货售后
                 startActivity(new Intent(context, ReceivingRecordActivityThsh.class));
                 break;
+            case R.id.personal_xiubi_ly:
+                //秀币余额
+                Intent xiubiIntent = new Intent(context, ShowCoinActivity.class);
+                xiubiIntent.putExtra("XIUBINUM", xiubi + "");
+                startActivity(xiubiIntent);
+                break;
+            case R.id.personal_vip_ly:
+                //会员中心
+                startActivity(new Intent(context, VipCenterActivity.class));
+                break;
+            case R.id.personal_kitchenteam_ly:
+                //厨师团队
+                startActivity(new Intent(context, KitchenTeamActivity.class));
+                break;
+            case R.id.personal_secondhand_ly:
+                //二手交易
+                startActivity(new Intent(context, SecondhandActivity.class));
+                break;
+            case R.id.personal_cchefc_ly:
+                //厨师认证
+                startActivity(new Intent(context, CchefcTheActivity.class));
+                break;
+            case R.id.personal_ghs_ly:
+                //供货商入驻
+                startActivity(new Intent(context, AgreementAgaGhsaActivity.class));
+                break;
             default:
                 break;
         }
@@ -276,6 +313,7 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
                 // shiming gates both the broker-guarantee and the certification actions in
                 // onClick.
                 shiming=findUserDataBean.getShiming();
+                xiubi=findUserDataBean.getXiubi();
                 break;
             case 2:
                 try {

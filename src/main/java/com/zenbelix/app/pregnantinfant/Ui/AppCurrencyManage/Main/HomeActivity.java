@@ -1,26 +1,32 @@
 package com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
 import com.zenbelix.app.pregnantinfant.Base.BasePresenter;
 import com.zenbelix.app.pregnantinfant.R;
+import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Login.LoginActivity;
 import com.zenbelix.app.pregnantinfant.Ui.HomeManage.HomeFragment;
+import com.zenbelix.app.pregnantinfant.Ui.MammyManage.KitchenFragment;
 import com.zenbelix.app.pregnantinfant.Ui.MammyManage.MammyFragment;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.MineFragment;
 import com.zenbelix.app.pregnantinfant.Ui.SaleManage.SaleFragment;
 
 /**
- * The launcher screen: four tabs at the bottom (home, kitchen circle, auctions, me), each showing
- * its fragment above them. A fragment is made the first time its tab is tapped and kept after.
+ * The launcher screen: five tabs at the bottom (home, kitchen circle, kitchen, auctions, me), each
+ * showing its fragment above them. A fragment is made the first time its tab is tapped and kept
+ * after. With no stored user it opens the login instead, which comes back here after logging in.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
-    private final int[] tabIds = {R.id.home_tab_home, R.id.home_tab_mammy, R.id.home_tab_sale, R.id.home_tab_mine};
+    private final int[] tabIds = {R.id.home_tab_home, R.id.home_tab_mammy, R.id.home_tab_kitchen,
+            R.id.home_tab_sale, R.id.home_tab_mine};
 
     private final Fragment[] fragments = new Fragment[tabIds.length];
 
@@ -33,6 +39,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initview() {
+        if (TextUtils.isEmpty(storeDataUtils.getUserId())) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         for (int id : tabIds) {
             findViewById(id).setOnClickListener(this);
         }
@@ -77,6 +88,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case 1:
                 return new MammyFragment();
             case 2:
+                return new KitchenFragment();
+            case 3:
                 return new SaleFragment();
             default:
                 return new MineFragment();

@@ -49,6 +49,10 @@ public class MineHomeBean {
          * 0 while the user has no real-name certification.
          */
         private int shiming;
+        /**
+         * The user's 秀币 balance.
+         */
+        private int xiubi;
 
         public String getHead_img() {
             return head_img;
@@ -112,6 +116,10 @@ public class MineHomeBean {
 
         public void setShiming(int shiming) {
             this.shiming = shiming;
+        }
+
+        public int getXiubi() {
+            return xiubi;
         }
     }
 }
