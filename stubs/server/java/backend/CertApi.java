@@ -11,8 +11,8 @@
 // paid), "invoices", "bonds" (shared with SaleApi), "chef_teams" (members in "phones", a JSON
 // array of {tdcy: a phone or a name}), "hotel_sales" (hs_id, ho_id of "hotels", hs_title, hs_img,
 // hs_add, hs_tel), "used_goods" (second-hand goods: uw_id, u_id of the seller, uw_title, uw_img,
-// uw_price, uw_add, uw_time, uw_content), "chefs" (shared with KitchenApi: a chef certification
-// adds the user's row, and the hot chefs list shows it).
+// uw_price, uw_add, uw_time, uw_content), "used_goods_wants" (a buyer's 我想要), "chefs" (shared
+// with KitchenApi: a chef certification adds the user's row, and the hot chefs list shows it).
 // There is no ID card recognition here: PCupload/IDCard stores the picture and returns its fields
 // empty, and the user types them.
 package backend;
@@ -129,7 +129,7 @@ public class CertApi {
             user.put("rz_path", Math.max(1, asLong(user.get("rz_path"))));
             return ok("邀请码已绑定");
         });
-        server.handle("wallet/zhuceshangjia1", request -> step(server, request, 2, "sh_name", "sh_img"));
+        server.handle("wallet/zhuceshangjia1", request -> step(server, request, 2, "sh_name", "sh_img", "sh_photo"));
         server.handle("wallet/zhuceshangjia2", request -> step(server, request, 3, "ad_zhuying", "ad_dizhi"));
         server.handle("wallet/zhuceshangjia3", request -> step(server, request, 4, "ad_phone", "ad_name",
                 "ad_idnumber", "ad_qyname", "ad_daima", "ad_address", "ad_zhizhao", "ad_zizhi", "ad_jing", "ad_wei"));
@@ -394,6 +394,15 @@ public class CertApi {
                         "uw_add", text(goods.get("uw_add")), "uw_content", text(goods.get("uw_content"))));
             }
             return answer(list.isEmpty() ? 400 : 200, list.isEmpty() ? "商品不存在" : "查询成功", "findUWuDataList", list);
+        });
+        // a buyer wants a second-hand item: recorded for the seller
+        server.handle("user/insertUWuWant", request -> {
+            if (first(server, "used_goods", "uw_id", request.param("uw_id")) == null) {
+                return answer(400, "商品不存在");
+            }
+            insert(server, "used_goods_wants", "uww_id", row("uw_id", request.number("uw_id"),
+                    "u_id", request.number("u_id"), "uww_time", CommonApi.now()));
+            return ok("已告知卖家您想要");
         });
         // hotels put up for sale
         server.handle("job/findHotelSellList", request -> {

@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the goods page (detail from the shared
 // "goods", "specs" and "shops", its comments "goods_comments" (gc_type 0 good, 1 medium, 2 bad),
-// its open group buys from "collages"; collect and uncollect of goods, shops and circle posts in
-// the shared "collections"; add to the shared "cart"), the dish video page and player (a
-// "cuisines" row with its "cuisine_comments", "cuisine_praises" and "rewards"), the pay paths
+// its open group buys from "collages"; collect and uncollect of goods, shops, circle posts and
+// dishes in the shared "collections"; add to the shared "cart"), the dish video page and player (a
+// "cuisines" row with its "cuisine_comments", "cuisine_praises", "rewards" and "cuisine_scores",
+// whose mean is its average), the pay paths
 // ("bills"), and the address book ("addresses", add_attribute 1 = the default). Pay has no payment channel behind it: a bill is made and
 // stays unpaid ("bills", bi_state 0); the WeChat and Alipay orders it hands out are unsigned, so
 // neither channel takes them.
@@ -108,7 +109,7 @@ public class GoodsApi {
             }
             return CommonApi.ok("查询成功", "pinglun", list);
         });
-        // Collect a goods (g_id), a shop (sh_id) or a circle post (mc_id) for the user.
+        // Collect a goods (g_id), a shop (sh_id), a circle post (mc_id) or a dish (cu_id) for the user.
         server.handle("user/insertshoucang", request -> {
             String[] key = collectedKey(request);
             if (key == null) {
@@ -148,7 +149,7 @@ public class GoodsApi {
     }
 
     private static String[] collectedKey(Request request) {
-        for (String key : new String[]{"g_id", "sh_id", "mc_id"}) {
+        for (String key : new String[]{"g_id", "sh_id", "mc_id", "cu_id"}) {
             if (request.has(key)) {
                 return new String[]{key, request.param(key)};
             }
@@ -242,6 +243,24 @@ public class GoodsApi {
             CommonApi.insert(server, "rewards", "re_id", CommonApi.row("cu_id", request.number("cu_id"),
                     "u_id", request.number("u_id"), "re_num", request.number("re_num"), "re_time", now()));
             return CommonApi.ok("打赏成功");
+        });
+        // A user's score of a dish (a new one replaces the old); the average follows.
+        server.handle("follow/insertScoreByCuId", request -> {
+            Map<String, Object> dish = CommonApi.first(server, "cuisines", "cu_id", request.param("cu_id"));
+            if (dish == null) {
+                return CommonApi.answer(400, "菜品不存在");
+            }
+            server.table("cuisine_scores").removeIf(row -> CommonApi.same(row.get("cu_id"), request.param("cu_id"))
+                    && CommonApi.same(row.get("u_id"), request.param("u_id")));
+            CommonApi.insert(server, "cuisine_scores", "sc_id", CommonApi.row("cu_id", request.number("cu_id"),
+                    "u_id", request.number("u_id"), "sc_num", request.number("sc_num"), "sc_time", now()));
+            List<Map<String, Object>> scores = CommonApi.where(server, "cuisine_scores", "cu_id", dish.get("cu_id"));
+            double sum = 0;
+            for (Map<String, Object> row : scores) {
+                sum += number(row.get("sc_num"));
+            }
+            dish.put("average", Math.round(sum / scores.size()));
+            return CommonApi.ok("评分成功");
         });
     }
 

@@ -135,9 +135,10 @@ public class HomeDApi {
                 }
             } else {
                 for (Map<String, Object> goods : CommonApi.where(server, "goods", "sh_id", shop.get("sh_id"))) {
-                    Map<String, Object> row = CommonApi.row("pingjia", 0, "goumai", 0);
+                    Map<String, Object> row = CommonApi.row("goumai", 0);
                     row.putAll(goods);
-                    row.put("shoucang", goods.containsKey("co_num") ? goods.get("co_num") : 0);
+                    row.put("pingjia", CommonApi.where(server, "goods_comments", "g_id", goods.get("g_id")).size());
+                    row.put("shoucang", CommonApi.where(server, "collections", "g_id", goods.get("g_id")).size());
                     shangpin.add(row);
                 }
             }

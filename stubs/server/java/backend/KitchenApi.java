@@ -124,7 +124,7 @@ public class KitchenApi {
             rating += (Long) dish.get("average");
         }
         return CommonApi.row("ch_id", chef.get("ch_id"), "u_id", chef.get("u_id"), "name", text(chef, "name"),
-                "head_img", user == null ? "" : text(user, "head_img"),
+                "head_img", user == null ? "" : text(user, "head_img"), "phone", user == null ? "" : text(user, "phone"),
                 "cc_chuling", text(chef, "cc_chuling"), "cc_experience", text(chef, "cc_experience"),
                 "cc_hotel_name", text(chef, "cc_hotel_name"), "ha_hotel_address", text(chef, "ha_hotel_address"),
                 "cc_ryzs", text(chef, "cc_ryzs"), "arysum", CommonApi.asLong(chef.get("arysum")),

@@ -1,8 +1,10 @@
 // Part of the backend stand-in (see BackendServer): the Me area's pages: the editable profile,
 // feedback, the wallet with its records and withdrawals, friends and fans, collections, the user's
-// own posts, and the VIP plans.
+// own posts, the VIP plans, and the daily sign-ins ("sign_ins": u_id, si_date).
 package backend;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +179,32 @@ public class MineApi {
             }
             return ok("查询成功", "data", plans);
         });
+
+        // this week, Sunday first: the screen's reversed row shows Monday at the left
+        server.handle("user/findWeekIntegral", request -> {
+            LocalDate today = LocalDate.now();
+            LocalDate monday = today.with(DayOfWeek.MONDAY);
+            String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int i = 6; i >= 0; i--) {
+                LocalDate day = monday.plusDays(i);
+                days.add(row("time", day.toString(), "weekname", day.equals(today) ? "今天" : names[i],
+                        "sign", signedIn(server, request.param("u_id"), day) ? 1 : 0));
+            }
+            return ok("查询成功", "findWeekIntegral", days);
+        });
+        server.handle("user/insertIntegral", request -> {
+            if (signedIn(server, request.param("u_id"), LocalDate.now())) {
+                return answer(400, "今天已签到");
+            }
+            insert(server, "sign_ins", "si_id", row("u_id", request.number("u_id"),
+                    "si_date", LocalDate.now().toString()));
+            return ok("签到成功");
+        });
+    }
+
+    private static boolean signedIn(BackendServer server, String uid, LocalDate day) {
+        return where(server, "sign_ins", "u_id", uid).stream().anyMatch(row -> same(row.get("si_date"), day.toString()));
     }
 
     private static double balance(Map<String, Object> user) {

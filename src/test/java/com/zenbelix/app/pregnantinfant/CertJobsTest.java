@@ -372,7 +372,7 @@ public class CertJobsTest extends AppTestBase {
         SecondhandActivityContFd hotel = Robolectric.buildActivity(SecondhandActivityContFd.class,
                 shadowOf(market).getNextStartedActivity()).setup().get();
         Screen.waitFor(() -> "老王家常菜馆".equals(text(hotel, R.id.recruit_jiudian)));
-        assertEquals("三星级", text(hotel, R.id.recruit_people));
+        assertEquals("3星级", text(hotel, R.id.recruit_people));
         assertEquals("13800000003", text(hotel, R.id.recruit_phone));
     }
 

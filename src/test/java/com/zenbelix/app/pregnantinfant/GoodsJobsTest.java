@@ -105,6 +105,8 @@ public class GoodsJobsTest extends AppTestBase {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         Screen.waitFor(() -> Screen.text(player).contains("适合八个月以上宝宝的早餐粥"));
         assertEquals("1", ((TextView) player.findViewById(R.id.comment)).getText().toString());
+        // the comment list, whose count the dialog shows, is asked for after the page answers
+        Screen.settle(1000);
         player.findViewById(R.id.ly_comment).performClick();
         assertEquals("1条评论", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv)).getText().toString());
 

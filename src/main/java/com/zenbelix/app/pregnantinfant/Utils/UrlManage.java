@@ -17,6 +17,7 @@ public class UrlManage {
     public static  String dz_add=APP_URL+"homepage/findpcircle_praise";//用户点赞
     public static  String dz_delete=""+APP_URL+"";
     public static  String give_reward=""+APP_URL+"";//用户打赏
+    public static  String pf_add=APP_URL+"follow/insertScoreByCuId";//用户评分
 
     public static  String shop_cont_sp=APP_URL+"homepage/findGoodsBygid";//店铺商品内容
     public static  String shop_cont_dp=APP_URL+"homepage/findshopbyid";//店铺内容
@@ -132,6 +133,8 @@ public class UrlManage {
 
     public static  String personal_mifen=APP_URL+"user/findmiyou";//-蜜友-初级/高级用户
     public static  String personal_collect=APP_URL+"user/findshoucang";//-查询收藏
+    public static  String personal_signin=APP_URL+"user/findWeekIntegral";//-本周签到
+    public static  String personal_signin_add=APP_URL+"user/insertIntegral";//-签到
 
     public static  String collect_delecte=APP_URL+"user/deleteshoucang";//-取消收藏
 
@@ -182,6 +185,7 @@ public class UrlManage {
     public static  String  personal_certification_ghsxqms=APP_URL+"user/findMaterialCategoryList";//-供货商描述
     public static  String  personal_secondhand=APP_URL+"user/findUWuDataList";//-二手交易list
     public static  String  personal_secondhand_cont=APP_URL+"user/findUWuDataByUwId";//-二手交易内容
+    public static  String  personal_secondhand_want=APP_URL+"user/insertUWuWant";//-二手交易-我想要
     public static  String  personal_secondhand_fd=APP_URL+"job/findHotelSellList";//-饭店转让list
 
 

@@ -160,6 +160,7 @@ public class UtilsManage {
         wheel_view_wv.setOffset(1);
         wheel_view_wv.setItems(Arrays.asList(str));
         wheel_view_wv.setSeletion(0);
+        index=1;//预选的第一项即为选中项（含 offset）
         wheel_view_wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -182,8 +183,8 @@ public class UtilsManage {
                 if (view != null) {
                     view.setText(sitemTv);
                 }
-                if (!TextUtils.isEmpty(sitemTv) && activity == selectTextBack) {
-                    selectTextBack.backDataInfo(index,sitemTv);
+                if (!TextUtils.isEmpty(sitemTv) && activity instanceof selectTextBack) {
+                    ((selectTextBack) activity).backDataInfo(index,sitemTv);
                 }
                 dialog.dismiss();
             }

@@ -297,14 +297,13 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
             stringHashMap.put("is_cc_id", is_cc_id);
             LoadDialog.show(context);
             getP().request(2, UrlManage.home_dynaic_comment, stringHashMap);
-        }
 
-        // The result is set on every submit attempt, including when validation fails. arraySize is
-        // the current count plus one, so five comments give 6. clickPosition is -1 when the extra
-        // was missing.
-        Intent i = new Intent();
-        i.putExtra("arraySize",stringListPl.size()+1);
-        i.putExtra("clickPosition",clickPositon);
-        setResult(RESULT_OK,i);
+            // The result is set only when a comment is sent. arraySize is the current count plus
+            // one, so five comments give 6. clickPosition is -1 when the extra was missing.
+            Intent i = new Intent();
+            i.putExtra("arraySize",stringListPl.size()+1);
+            i.putExtra("clickPosition",clickPositon);
+            setResult(RESULT_OK,i);
+        }
     }
 }

@@ -74,9 +74,6 @@ public class HomePaopdActivity extends BaseActivity<CurrencyPresenter> implement
     @Override
     protected void initview() {
         LoadDialog.show(context);
-        // Built with this activity before UtilsManage.showdialog can be called. The instance
-        // itself is not kept.
-        new UtilsManage(this);
         recyclerView = findViewById(R.id.myRecyclerView);
 
         myRecycleAdapter = new MyRecycleAdapter<PaoPaoBean.ThreegoodsBean>(context, threegoodsBeans, R.layout.ry_ac_home_fx_ppd_item, false) {

@@ -98,6 +98,7 @@ public class ChefsContActivity extends BaseActivity<CurrencyPresenter> implement
             chefs_cont_szjd.setText(chefDataDitilsBean.getCc_hotel_name());
             chefs_cont_chuling.setText(chefDataDitilsBean.getCc_chuling());
             chefs_cont_grjl.setText(chefDataDitilsBean.getCc_experience());
+            telphone = chefDataDitilsBean.getPhone();
 
             // The rating bars take floats, so the average is converted before it is applied.
             Float aFloat = Float.valueOf(chefDataDitilsBean.getAverage());

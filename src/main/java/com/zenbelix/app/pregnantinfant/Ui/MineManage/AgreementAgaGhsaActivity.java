@@ -55,11 +55,10 @@ public class AgreementAgaGhsaActivity extends BaseActivity<CurrencyPresenter> im
                 } else {
                     LoadDialog.show(context);
                     getP().request(1, UrlManage.personal_certification_ghszz, params);
+                    // This screen finishes before any response arrives.
+                    startActivity(new Intent(context, AgreementAgaGhsbActivity.class));
+                    finish();
                 }
-                // Runs on every tap, whether or not a request was sent. This screen finishes
-                // before any response arrives.
-                startActivity(new Intent(context, AgreementAgaGhsbActivity.class));
-                finish();
             }
         });
     }

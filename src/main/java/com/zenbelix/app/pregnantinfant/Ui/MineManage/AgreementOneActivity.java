@@ -85,10 +85,11 @@ public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implem
                 if (UtilsManage.isNull(hashMap)) {
                     showToast(getString(R.string.message_isnull));
                 } else {
-                    // Only the name and the head image URL go on to the next step.
+                    // The name, the head image URL and the photos go on to the next step.
                     startActivity(new Intent(context, AgreementTwoActivity.class)
                             .putExtra("sh_name", rz_jd_lv.getText().toString())
-                            .putExtra("sh_img", imgurlzs));
+                            .putExtra("sh_img", imgurlzs)
+                            .putExtra("sh_photo", sb.toString()));
                 }
             }
         });

@@ -45,6 +45,7 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
     private String sh_name;
     int index;
     private String sh_img;
+    private String sh_photo;
     /**
      * Set once request 3 returns code 200. From then on Next only reopens payment and sends
      * nothing again.
@@ -63,6 +64,7 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
         ad_dizhi = getIntent().getStringExtra("ad_dizhi");
         sh_name = getIntent().getStringExtra("sh_name");
         sh_img = getIntent().getStringExtra("sh_img");
+        sh_photo = getIntent().getStringExtra("sh_photo");
         uploadFile = new UploadFile(this);
         setPortraitChangeListener();
 
@@ -125,7 +127,8 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
                         hashMap.put("u_id", storeDataUtils.getUserId());
                         hashMap.put("sh_name", sh_name);
                         hashMap.put("sh_img", sh_img);
-                        // Starts the chain with the shop name and image from step one.
+                        hashMap.put("sh_photo", sh_photo);
+                        // Starts the chain with the shop name, image and photos from step one.
                         getP().request(1, UrlManage.personal_renzheng_one, hashMap);
                     }
                 }

@@ -34,7 +34,7 @@ public class AgreementTwoActivity extends BaseActivity<CurrencyPresenter> implem
     private ArrayList<ArrayList<ArrayList<String>>> itemthreeList;
 
     private TextView rz_two_type, rz_two_add, tv_back;
-    private String sh_name, sh_img;
+    private String sh_name, sh_img, sh_photo;
 
     @Override
     protected CurrencyPresenter createP() {
@@ -43,10 +43,11 @@ public class AgreementTwoActivity extends BaseActivity<CurrencyPresenter> implem
 
     @Override
     protected void initview() {
-        // sh_name and sh_img are not shown on this screen. They are only carried forward as extras
-        // to the next step.
+        // sh_name, sh_img and sh_photo are not shown on this screen. They are only carried forward as
+        // extras to the next step.
         sh_name = getIntent().getStringExtra("sh_name");
         sh_img = getIntent().getStringExtra("sh_img");
+        sh_photo = getIntent().getStringExtra("sh_photo");
 
         rz_two_type = (TextView) findViewById(R.id.rz_two_type);
         rz_two_add = (TextView) findViewById(R.id.rz_two_add);
@@ -62,13 +63,14 @@ public class AgreementTwoActivity extends BaseActivity<CurrencyPresenter> implem
                 // The map is built only to be passed to UtilsManage.isNull. Nothing is sent from
                 // here; the values travel to the next screen as intent extras.
                 if (UtilsManage.isNull(hashMap)) {
-                    showToast(getString(R.string.message_failed));
+                    showToast(getString(R.string.message_isnull));
                 } else {
                     startActivity(new Intent(context, AgreementThreeActivity.class).
                             putExtra("ad_zhuying", rz_two_type.getText().toString()).
                             putExtra("ad_dizhi", rz_two_add.getText().toString()).
                             putExtra("sh_name", sh_name).
-                            putExtra("sh_img", sh_img));
+                            putExtra("sh_img", sh_img).
+                            putExtra("sh_photo", sh_photo));
                 }
             }
         });

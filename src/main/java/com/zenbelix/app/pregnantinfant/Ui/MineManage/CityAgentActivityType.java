@@ -118,7 +118,6 @@ public class CityAgentActivityType extends BaseActivity<CurrencyPresenter> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_apply:
-                price = "0";
                 if (!TextUtils.isEmpty(price)) {
                     if (isChick) {
                         showToast("申请成功");

@@ -119,6 +119,7 @@ public class SecondhandActivityCont extends BaseActivity<CurrencyPresenter> impl
                 hashMap.put("u_id", storeDataUtils.getUserId());
                 hashMap.put("uw_id", secondshopid);
                 LoadDialog.show(context);
+                getP().request(2, UrlManage.personal_secondhand_want, hashMap);
             }
         });
 

@@ -15,6 +15,7 @@ import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Adapter.MyRecycleAda
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.Bean.SinginBean;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.Bean.SinginBean.FindWeekIntegralBean;
 import com.zenbelix.app.pregnantinfant.Utils.LoadDailog.LoadDialog;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
 
 import java.util.ArrayList;
@@ -98,6 +99,7 @@ public class SigninActivity extends BaseActivity<CurrencyPresenter> implements C
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("u_id", storeDataUtils.getUserId());
+        getP().request(1, UrlManage.personal_signin, hashMap);
     }
 
     @Override
@@ -176,6 +178,7 @@ public class SigninActivity extends BaseActivity<CurrencyPresenter> implements C
                 sigin_add.setEnabled(false);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("u_id", storeDataUtils.getUserId());
+                getP().request(2, UrlManage.personal_signin_add, hashMap);
                 break;
         }
     }

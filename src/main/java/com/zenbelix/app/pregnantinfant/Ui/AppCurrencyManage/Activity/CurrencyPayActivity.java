@@ -115,11 +115,12 @@ public class CurrencyPayActivity extends BaseActivity<CurrencyPresenter> impleme
         });
         // The stored order type decides bi_thing. "1" gives "0" when the price text is exactly
         // "99", else "1". "2" uses extra ORDERNUMID and "4" uses extra XUEFEISHOPID. Any other
-        // type sends the price itself. The price is also saved to storage.
+        // type sends the price itself. The price and the order number are also saved to storage.
         orderPayType = storeDataUtils.getOrderPayType();
         orderprice = getIntent().getStringExtra("ORDERPRICE");
         orderPayForMoney.setText(orderprice);
         storeDataUtils.saveOrderNumMoney(orderprice);
+        storeDataUtils.saveOrderNumber(getIntent().getStringExtra("ORDERNUMID"));
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("u_id", storeDataUtils.getUserId());

@@ -151,7 +151,7 @@ public class ShopContentActivity extends BaseActivity<CurrencyPresenter> impleme
                 }
 
                 // strings keeps the same order as xinghaoBeans. strings[0], the first in-stock
-                // model, is the default in the spec dialog and the spec sent when joining a
+                // model, is the default in the spec dialog; its s_id is sent when joining a
                 // group-buy.
                 int size = xinghaoBeans.size();
                 strings = new String[size];
@@ -329,9 +329,9 @@ public class ShopContentActivity extends BaseActivity<CurrencyPresenter> impleme
                             Intent intent = new Intent(context,SpelltoListActivity.class);
                             intent.putExtra("PINDANGID",shopcontid);
                             intent.putExtra("PINDANGCMID",pindanBean.getCm_is_id()+"");
-                            // Joining a group-buy always sends the first in-stock model, not the
-                            // spec currently shown in shopcont_spec.
-                            intent.putExtra("PINDANGGG",strings[0]);
+                            // Joining a group-buy always sends the first in-stock model's s_id,
+                            // not the spec currently shown in shopcont_spec.
+                            intent.putExtra("PINDANGGG",""+xinghaoBeans.get(0).getS_id());
                             startActivity(intent);
                         }
                     }

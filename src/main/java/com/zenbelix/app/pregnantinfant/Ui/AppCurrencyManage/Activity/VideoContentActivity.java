@@ -167,11 +167,13 @@ public class VideoContentActivity extends BaseActivity<CurrencyPresenter> implem
                     hashMap.put("u_id", storeDataUtils.getUserId());
                     hashMap.put("cu_id", String.valueOf(cu_id));
                     hashMap.put("is_u_id", String.valueOf(u_id));
+                    getP().request(BTNGZADD, UrlManage.gz_add, hashMap);
                     break;
                 case R.id.iv_video_collect://视频收藏
                     HashMap<String, String> collectMap = new HashMap<>();
                     collectMap.put("u_id", storeDataUtils.getUserId());
                     collectMap.put("cu_id", String.valueOf(cu_id));
+                    getP().request(COLLECT, UrlManage.collect_add, collectMap);
                     break;
                 case R.id.iv_edit:
                 case R.id.ly_comment://评论
@@ -282,7 +284,7 @@ public class VideoContentActivity extends BaseActivity<CurrencyPresenter> implem
                 myRecycleAdapterBz.notifyDataSetChanged();
 
                 break;
-            case BTNGZADD://添加关注未使用
+            case BTNGZADD://添加关注
                 try {
                     JSONObject json = new JSONObject(body);
                     int code = json.getInt("code");

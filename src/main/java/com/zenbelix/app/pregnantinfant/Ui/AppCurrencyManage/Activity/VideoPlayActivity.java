@@ -140,6 +140,7 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
                     map.put("u_id", storeDataUtils.getUserId());
                     map.put("cu_id", menuid);
                     map.put("sc_num", String.valueOf(pf));
+                    getP().request(YHREPF, UrlManage.pf_add, map);
                 }
                 isFening = false;
             }
@@ -427,9 +428,10 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
     }
 
     private void showRewarddialog() {
-        // The presets are cleared before they are re-added, so reopening the dialog does not
-        // duplicate them.
+        // The presets and the picked one are cleared before they are re-added, so reopening the
+        // dialog neither duplicates them nor keeps an earlier pick.
         showCoinModels.clear();
+        moneynum = "";
         View localView = LayoutInflater.from(context).inflate(R.layout.dialog_video_ds, null);
         Dialog dialog = UtilsManage.dialog(this, localView, Gravity.BOTTOM, true);
         // dialog_pl_edit is shared with the comment dialog. Whichever dialog was opened last owns
@@ -500,8 +502,7 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
             public void onClick(View v) {
                 String plEdit = dialog_pl_edit.getText().toString();
                 // Submitting needs at least a picked preset or a typed amount. If a preset has
-                // been picked it wins over the typed text, and moneynum keeps its value when the
-                // dialog is opened again.
+                // been picked it wins over the typed text.
                 if (TextUtils.isEmpty(moneynum) && TextUtils.isEmpty(plEdit)) {
                     showToast(getString(R.string.message_isnull));
                 } else {

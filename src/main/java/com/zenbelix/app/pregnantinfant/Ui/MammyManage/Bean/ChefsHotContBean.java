@@ -68,6 +68,7 @@ public class ChefsHotContBean {
         private String name;
         private String head_img;
         private String ha_hotel_address;
+        private String phone;
         private String average;
         private int cuisinesum;
         private int fabulousum;
@@ -188,6 +189,10 @@ public class ChefsHotContBean {
 
         public void setArysum(int arysum) {
             this.arysum = arysum;
+        }
+
+        public String getPhone() {
+            return phone;
         }
     }
 

@@ -102,20 +102,9 @@ public class SelectReceivingActivity extends BaseActivity<CurrencyPresenter> imp
 
     @Override
     public void onClick(View v) {
-        // Any click here returns the address at defaultPosition straight away, with no server
-        // call.
-        EditdataBean addressBean = mAddressModels.get(defaultPosition);
-        Bundle bundle = new Bundle();
-        bundle.putString("ADDRESSID", "" + addressBean.getAdd_id());
-        bundle.putString("ADDRESSNAME", addressBean.getAdd_name());
-        bundle.putString("ADDRESSPHONE", addressBean.getAdd_phone());
-        // Region and detail are joined with no separator.
-        bundle.putString("ADDRESSCONTENT", addressBean.getAdd_city() + addressBean.getAdd_detail());
-        Intent intent = new Intent();
-        intent.putExtra("FIXINFO", bundle);
-        setResult(27, intent);
-
-        finish();
+        // The add button opens the form for a new address; onResume lists it on return.
+        AddNewReceivingActivity.isEdit = false;
+        startActivity(new Intent(context, AddNewReceivingActivity.class));
     }
 
     /**
@@ -157,7 +146,7 @@ public class SelectReceivingActivity extends BaseActivity<CurrencyPresenter> imp
                     Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     if (jsonObject.getInt("code") == 200) {
                         // The address is returned only after the server confirms the new default
-                        // with code 200. The Bundle matches the one built in onClick.
+                        // with code 200. Region and detail are joined with no separator.
                         EditdataBean addressBean = mAddressModels.get(defaultPosition);
                         Bundle bundle = new Bundle();
                         bundle.putString("ADDRESSID", "" + addressBean.getAdd_id());

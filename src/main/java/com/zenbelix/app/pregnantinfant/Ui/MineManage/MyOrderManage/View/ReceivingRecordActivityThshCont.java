@@ -130,8 +130,8 @@ public class ReceivingRecordActivityThshCont extends BaseActivity<CurrencyPresen
                 sqtk_gg.setText("规格："+bx.getS_xinghao());
                 sqtk_price.setText("¥"+bx.getS_price());
                 sqtk_tkyy.setText(bx.getO_thly());
-                // The refund amount shown is the item price, e.g. price 99 shows "99元".
-                sqtk_tkje.setText(bx.getS_price()+"元");
+                // The refund amount shown is the order's total, e.g. 2 × 99 shows "198.0元".
+                sqtk_tkje.setText(bx.getS_price()*bx.getO_num()+"元");
                 sqtk_ddbh.setText(bx.getO_ddh_id());
                 sqtk_name.setText(bx.getO_shr_name());
                 sqtk_phone.setText(bx.getO_shr_tel());

@@ -123,7 +123,7 @@ public class ReceivingRecordFragmentAll extends BaseFragment<CurrencyPresenter> 
                         // that screen opens.
                         storeDataUtils.saveOrderPayType("2");
                         Intent intent = new Intent(context, CurrencyPayActivity.class);
-                        intent.putExtra("ORDERPRICE", "" + bean.getS_price());
+                        intent.putExtra("ORDERPRICE", "" + bean.getS_price() * bean.getO_num());
                         intent.putExtra("ORDERNUMID", bean.getO_ddh_id());
                         startActivity(intent);
                         // Finishing the host activity takes this list off the back stack, so it is

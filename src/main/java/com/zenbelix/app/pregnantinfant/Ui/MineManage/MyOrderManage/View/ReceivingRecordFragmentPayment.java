@@ -93,8 +93,8 @@ public class ReceivingRecordFragmentPayment extends BaseFragment<CurrencyPresent
                     // The pay type is stored before the pay screen opens.
                     storeDataUtils.saveOrderPayType("2");
                     Intent intent = new Intent(context , CurrencyPayActivity.class) ;
-                    // The price travels as a string, so a price of 12.5 arrives as "12.5".
-                    intent.putExtra("ORDERPRICE" , bean.getS_price()+"") ;
+                    // The total (price × count) travels as a string, so 3 × 12.5 arrives as "37.5".
+                    intent.putExtra("ORDERPRICE" , bean.getS_price()*bean.getO_num()+"") ;
                     intent.putExtra("ORDERNUMID" , bean.getO_ddh_id()) ;
                     startActivity(intent);
                     // The host activity closes, so leaving the pay screen does not return to this
