@@ -158,7 +158,8 @@ public class GoodsJobsTest extends AppTestBase {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         String shown = Screen.text(result);
-        assertTrue(shown, shown.contains("支付失败") && shown.contains("微信支付") && shown.contains("59.9"));
+        assertTrue(shown, shown.contains("支付失败") && shown.contains("微信支付") && shown.contains("59.9")
+                && shown.contains("D1002"));
     }
 
     private static CurrencyPayActivity openPay(String order) {

@@ -4,15 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.CurrencyPayActivity;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.VideoContentActivity;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.VideoPlayActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementOneActivity;
@@ -21,7 +17,6 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementTwoActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SecondhandActivityCont;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SigninActivity;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
-import com.zenbelix.app.pregnantinfant.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,31 +120,6 @@ public class HandOnJobsTest extends AppTestBase {
         Screen.waitFor(() -> "资料已提交，请支付入驻费用".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> apply = CommonApi.first(backend, "shop_applies", "u_id", 1);
         assertTrue(String.valueOf(apply.get("sh_photo")), apply.get("sh_photo").toString().endsWith("hall.png"));
-    }
-
-    @Test
-    public void weChatResultShowsTheOrderNumber() {
-        new StoreDataUtils(RuntimeEnvironment.getApplication()).saveOrderPayType("2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrencyPayActivity.class)
-                .putExtra("ORDERPRICE", "59.9").putExtra("ORDERNUMID", "D1003");
-        Robolectric.buildActivity(CurrencyPayActivity.class, intent).setup();
-        Screen.waitFor(() -> CommonApi.first(backend, "bills", "bi_thing", "D1003") != null);
-
-        // WeChat's answer to an unpaid order, as WeChat hands it to WXPayEntryActivity.
-        PayResp resp = new PayResp();
-        resp.errCode = -1;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
-        assertEquals("D1003", ((TextView) result.findViewById(R.id.order_payfor_num)).getText().toString());
     }
 
     /** Taps the view, which opens the picture picker, answers it with a new picture and waits for the upload. */
