@@ -178,6 +178,7 @@ public class CertJobsTest extends AppTestBase {
 
         Map<String, Object> apply = CommonApi.first(backend, "shop_applies", "u_id", 1);
         assertEquals("小美亲子餐厅", apply.get("sh_name"));
+        assertTrue(apply.get("sh_photo").toString().endsWith("door.png"));
         assertEquals("亲子餐厅", apply.get("ad_zhuying"));
         assertEquals(text(two, R.id.rz_two_add), apply.get("ad_dizhi"));
         assertTrue(apply.get("ad_zizhi").toString().endsWith("quality.png"));

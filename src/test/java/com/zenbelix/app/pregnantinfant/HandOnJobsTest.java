@@ -1,9 +1,6 @@
 package com.zenbelix.app.pregnantinfant;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +8,6 @@ import android.widget.VideoView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.VideoContentActivity;
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Activity.VideoPlayActivity;
-import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementOneActivity;
-import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementThreeActivity;
-import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementTwoActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SecondhandActivityCont;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.SigninActivity;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
@@ -24,16 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.Map;
 
 import backend.CommonApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Requests that screens now send and values now handed on. */
@@ -92,43 +82,5 @@ public class HandOnJobsTest extends AppTestBase {
         goods.findViewById(R.id.secondhand_cont_cartadd).performClick();
         Screen.waitFor(() -> "已告知卖家您想要".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, CommonApi.asLong(CommonApi.first(backend, "used_goods_wants", "uw_id", 2).get("u_id")));
-    }
-
-    @Test
-    public void shopPhotosReachTheApplication() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AgreementOneActivity one = Robolectric.buildActivity(AgreementOneActivity.class).setup().get();
-        Screen.type(one, R.id.rz_jd_lv, "小美亲子餐厅");
-        pick(one, R.id.rz_head, "head.png");
-        pick(one, R.id.rz_dp1, "hall.png");
-        one.findViewById(R.id.next).performClick();
-        AgreementTwoActivity two = Robolectric.buildActivity(AgreementTwoActivity.class,
-                shadowOf(one).getNextStartedActivity()).setup().get();
-        Screen.type(two, R.id.rz_two_type, "亲子餐厅");
-        Screen.type(two, R.id.rz_two_add, "北京市东城区");
-        two.findViewById(R.id.next).performClick();
-        AgreementThreeActivity three = Robolectric.buildActivity(AgreementThreeActivity.class,
-                shadowOf(two).getNextStartedActivity()).setup().get();
-        int[] fields = {R.id.rz_zl_phone, R.id.rz_zl_name, R.id.rz_zl_iccard, R.id.rz_zl_jdname, R.id.rz_zl_jgdm, R.id.rz_zl_address};
-        for (int field : fields) {
-            Screen.type(three, field, "1");
-        }
-        pick(three, R.id.rz_zl_yyzz, "licence.png");
-        pick(three, R.id.rz_zl_zzzp, "quality.png");
-        three.findViewById(R.id.next).performClick();
-        Screen.waitFor(() -> "资料已提交，请支付入驻费用".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> apply = CommonApi.first(backend, "shop_applies", "u_id", 1);
-        assertTrue(String.valueOf(apply.get("sh_photo")), apply.get("sh_photo").toString().endsWith("hall.png"));
-    }
-
-    /** Taps the view, which opens the picture picker, answers it with a new picture and waits for the upload. */
-    private static void pick(Activity activity, int id, String name) throws Exception {
-        activity.findViewById(id).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), new byte[]{1});
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Screen.settle(800);
     }
 }

@@ -44,7 +44,6 @@ public class UtilsManage {
 
     private static Dialog dialog;
     private static String sitemTv;
-    private static selectTextBack selectTextBack;
     private static int index=1;
 
     //关闭软键盘
@@ -269,10 +268,6 @@ public class UtilsManage {
             }
         }
         return sign;
-    }
-    ////构造方法回传数据
-    public UtilsManage(selectTextBack selectText){
-        this.selectTextBack=selectText;
     }
     /**
      * 自定义回调接口，回传选中的位置与文字

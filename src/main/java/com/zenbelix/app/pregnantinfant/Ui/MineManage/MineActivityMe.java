@@ -65,7 +65,6 @@ public class MineActivityMe extends BaseActivity<CurrencyPresenter> implements C
     @Override
     protected void initview() {
         LoadDialog.show(context);
-        UtilsManage utilsManage = new UtilsManage(this);
         TextView tv_right = (TextView) findViewById(R.id.tv_right);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("保存");

@@ -262,7 +262,6 @@ public class ShopContentActivity extends BaseActivity<CurrencyPresenter> impleme
     @Override
     protected void initview() {
         LoadDialog.show(context);
-        new UtilsManage(this);
         // This id is sent as g_id in every request from this screen and is passed to group-buy,
         // order and comment screens.
         shopcontid = getIntent().getStringExtra("SHOPCONTID");
