@@ -138,6 +138,9 @@ public class CertApi {
             for (Map<String, Object> category : server.table("shop_categories")) {
                 list.add(row("st_xiaolei", category.get("st_xiaolei")));
             }
+            if (list.isEmpty()) {
+                return answer(400, "暂无主营类目");
+            }
             return ok("查询成功", "zhuying", list);
         });
 

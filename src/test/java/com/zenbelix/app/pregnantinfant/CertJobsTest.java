@@ -139,6 +139,8 @@ public class CertJobsTest extends AppTestBase {
         assertEquals(one.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         pick(one, R.id.rz_head, "head.png", new byte[]{5});
         Screen.settle(800);
+        pick(one, R.id.rz_dp2, "room.png", new byte[]{9});
+        Screen.settle(800);
         pick(one, R.id.rz_dp1, "door.png", new byte[]{6});
         Screen.settle(800);
         one.findViewById(R.id.next).performClick();
@@ -178,11 +180,17 @@ public class CertJobsTest extends AppTestBase {
 
         Map<String, Object> apply = CommonApi.first(backend, "shop_applies", "u_id", 1);
         assertEquals("小美亲子餐厅", apply.get("sh_name"));
-        assertTrue(apply.get("sh_photo").toString().endsWith("door.png"));
+        assertTrue(apply.get("sh_photo").toString().matches(".*door\\.png,.*room\\.png"));
         assertEquals("亲子餐厅", apply.get("ad_zhuying"));
         assertEquals(text(two, R.id.rz_two_add), apply.get("ad_dizhi"));
         assertTrue(apply.get("ad_zizhi").toString().endsWith("quality.png"));
         assertEquals(4L, CommonApi.asLong(CommonApi.first(backend, "users", "u_id", 1).get("rz_path")));
+
+        // with no categories the server answers an error without the list
+        backend.table("shop_categories").clear();
+        AgreementTwoActivityMl none = Robolectric.buildActivity(AgreementTwoActivityMl.class, categories).setup().get();
+        Screen.waitFor(() -> none.getString(R.string.message_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** K.45: a supplier's qualification, then goods picked from the material list and pictures. */
@@ -214,13 +222,15 @@ public class CertJobsTest extends AppTestBase {
         assertEquals(ghsb.getString(R.string.message_isnull), ShadowToast.getTextOfLatestToast());
         int[] slots = {R.id.rz_ghs_zs, R.id.rz_ghs_zy, R.id.rz_ghs_hj};
         for (int i = 0; i < slots.length; i++) {
+            // the next slot is tapped before this picture's upload has answered
             pick(ghsb, slots[i], "supply" + i + ".png", new byte[]{(byte) i});
-            Screen.settle(800);
         }
+        Screen.settle(800);
         ghsb.findViewById(R.id.next).performClick();
         Screen.waitFor(ghsb::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("肉禽", supplier.get("sa_lord_goods"));
+        assertTrue(supplier.get("sa_relevant_certificates_img").toString().endsWith("supply0.png"));
         assertTrue(supplier.get("sa_field_site_img").toString().endsWith("supply2.png"));
     }
 

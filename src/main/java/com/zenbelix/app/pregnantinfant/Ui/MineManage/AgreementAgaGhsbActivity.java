@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * 供货商提交详情信息
  */
-public class AgreementAgaGhsbActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView, UploadFile.ImageUrlFile {
+public class AgreementAgaGhsbActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView, UploadFile.UploadSuccessCallBack {
 
     /**
      * Kept as a field so the anonymous click listeners can pass the activity itself to
@@ -185,9 +185,9 @@ public class AgreementAgaGhsbActivity extends BaseActivity<CurrencyPresenter> im
                             rz_ghs_hj.setImageBitmap(bm);
                             break;
                     }
-                    // The URL arrives later in resultImageUrlFile. That method reads type when the
-                    // URL arrives, not when this photo was picked.
-                    uploadFile.uploadFile(context, picPath, true);
+                    // The URL arrives later in resultImageUrlFile, with the type this photo was
+                    // picked for, whatever slot has been tapped since.
+                    uploadFile.uploadFileByPosition(context, picPath, true, type);
                 }
             }
 
@@ -229,8 +229,8 @@ public class AgreementAgaGhsbActivity extends BaseActivity<CurrencyPresenter> im
     private String imgurlhj;
 
     @Override
-    public void resultImageUrlFile(String url) {
-        switch (type) {
+    public void resultImageUrlFile(String url, int slot) {
+        switch (slot) {
             case 1:
                 imgurlzs = url;
                 break;

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("ALL")
 public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView
-        , UploadFile.ImageUrlFile, View.OnClickListener {
+        , UploadFile.UploadSuccessCallBack, View.OnClickListener {
     private Activity activity = this;
     private TextView rz_jd_lv;
     private ImageView rz_head, rz_dp1, rz_dp2, rz_dp3, rz_dp4;
@@ -70,14 +70,15 @@ public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implem
             @Override
             public void onClick(View v) {
                 // This map serves the empty check only. The photos are joined with commas, so URLs
-                // a and b give "a,b", and no photos give an empty string.
+                // a and b give "a,b", and no photos give an empty string. Empty slots are skipped.
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("u_id", storeDataUtils.getUserId());
                 hashMap.put("sh_name", rz_jd_lv.getText().toString());
                 hashMap.put("sh_img", imgurlzs);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < strings.size(); i++) {
-                    if (i == 0) sb.append(strings.get(i));
+                    if (TextUtils.isEmpty(strings.get(i))) continue;
+                    if (sb.length() == 0) sb.append(strings.get(i));
                     else sb.append("," + strings.get(i));
                 }
                 hashMap.put("sh_photo", sb.toString());
@@ -142,8 +143,8 @@ public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implem
                 if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
                     bm = BitmapFactory.decodeFile(uri.getPath());
                     picPath = uri.getPath();
-                    // isZstp picks the view here and is read again when the upload answers, so it
-                    // must still name the same slot by then.
+                    // isZstp picks the view here and goes with the upload, so its answer fills
+                    // this slot even if another one is tapped meanwhile.
                     switch (isZstp) {
                         case 1:
                             rz_head.setImageBitmap(bm);
@@ -161,7 +162,7 @@ public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implem
                             rz_dp4.setImageBitmap(bm);
                             break;
                     }
-                    uploadFile.uploadFile(context, picPath, true);//加载到服务器
+                    uploadFile.uploadFileByPosition(context, picPath, true, isZstp);//加载到服务器
                 }
             }
 
@@ -197,12 +198,13 @@ public class AgreementOneActivity extends BaseActivity<CurrencyPresenter> implem
     private int isZstp;
 
     @Override
-    public void resultImageUrlFile(String msg) {//1证书 2小店门面
+    public void resultImageUrlFile(String msg, int slot) {//1证书 2小店门面
         // Shop photo slots map to fixed list positions: slot 2 to index 0, up to slot 5 to index
-        // 3. A slot appends when the list is exactly as long as its index and overwrites
-        // otherwise, so the lower slots need a URL first. Calling set on a shorter list throws
-        // IndexOutOfBoundsException. Only slot 2 skips an empty URL.
-        switch (isZstp) {
+        // 3. Lower slots without a URL yet are held by empty strings, which the join skips; then
+        // a slot appends when the list is exactly as long as its index and overwrites otherwise.
+        // Only slot 2 skips an empty URL.
+        while (strings.size() < slot - 2) strings.add("");
+        switch (slot) {
             case 1:
                 imgurlzs = msg;
                 break;

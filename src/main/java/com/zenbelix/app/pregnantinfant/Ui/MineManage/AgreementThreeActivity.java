@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("ALL")
 public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView,
-        UploadFile.ImageUrlFile {
+        UploadFile.UploadSuccessCallBack {
     private Activity activity = this;
 
     private TextView rz_zl_phone, rz_zl_name, rz_zl_iccard
@@ -80,8 +80,8 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
         rz_zl_yyzz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isOne chooses both the image view and the URL field that the upload result
-                // fills.
+                // isOne chooses both the image view and the URL field that this photo's upload
+                // result fills.
                 isOne = true;
                 if (PermissionUtils.alertPowerWaringInfo(activity))
                     pickPhoto();
@@ -193,7 +193,8 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
                 }
                 break;
         }
-        LoadDialog.dismiss(context);
+        // Requests 1 and 2 leave the dialog up until the chain ends.
+        if (type == 3) LoadDialog.dismiss(context);
     }
 
     @Override
@@ -219,7 +220,7 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
                         rz_zl_yyzz.setImageBitmap(bm);
                     else
                         rz_zl_zzzp.setImageBitmap(bm);
-                    uploadFile.uploadFile(context, picPath, true);//加载到服务器
+                    uploadFile.uploadFileByPosition(context, picPath, true, isOne ? 1 : 0);//加载到服务器
                 }
             }
 
@@ -253,8 +254,8 @@ public class AgreementThreeActivity extends BaseActivity<CurrencyPresenter> impl
     private boolean isOne = true;
 
     @Override
-    public void resultImageUrlFile(String msg) {
-        if (isOne)
+    public void resultImageUrlFile(String msg, int slot) {
+        if (slot == 1)
             imgurlyyzz = msg;
         else
             imgurlzzzp = msg;

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
 import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
 import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
@@ -95,14 +96,24 @@ public class AgreementTwoActivityMl extends BaseActivity<CurrencyPresenter> impl
 
     @Override
     public void requestCurrencyView(int type, String body) {
-        ZyTypeMlBean musicBean = new Gson().fromJson(body, ZyTypeMlBean.class);
-        // Existing rows are cleared first, so a repeated response replaces the list rather than
-        // appending to it.
-        stringListMs.clear();
-        for (ZyTypeMlBean.ZhuyingBean bean : musicBean.getZhuying()) {
-            stringListMs.add(bean);
+        ZyTypeMlBean musicBean = null;
+        try {
+            musicBean = new Gson().fromJson(body, ZyTypeMlBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
         }
-        myRecycleAdapter.notifyDataSetChanged();
+        // A body that is not JSON, or an error body without the list, leaves the rows as they are.
+        if (musicBean == null || musicBean.getZhuying() == null) {
+            showToast(getString(R.string.message_failed));
+        } else {
+            // Existing rows are cleared first, so a repeated response replaces the list rather
+            // than appending to it.
+            stringListMs.clear();
+            for (ZyTypeMlBean.ZhuyingBean bean : musicBean.getZhuying()) {
+                stringListMs.add(bean);
+            }
+            myRecycleAdapter.notifyDataSetChanged();
+        }
         LoadDialog.dismiss(context);
     }
 

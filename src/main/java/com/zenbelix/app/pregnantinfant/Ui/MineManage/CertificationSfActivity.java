@@ -110,7 +110,7 @@ public class CertificationSfActivity extends BaseActivity<CurrencyPresenter> imp
 
     /**
      * Which side was tapped last: 1 is the front (rz_zl_iccard_z) and 2 is the back
-     * (rz_zl_iccard_f). Both the photo result and the upload response read it.
+     * (rz_zl_iccard_f). The photo result reads it; the upload response goes by its path.
      */
     private int type;
 
@@ -128,10 +128,9 @@ public class CertificationSfActivity extends BaseActivity<CurrencyPresenter> imp
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        // The branch is picked from the type field at the time the response
-                        // arrives, not from the path argument. Tapping the other side before the
-                        // response returns changes which fields get filled.
-                        switch (type) {
+                        // The branch is picked from the path argument, so tapping the other side
+                        // before the response returns does not change which fields get filled.
+                        switch (path) {
                             case 1:
                                 try {
                                     JSONObject jsonObject = new JSONObject(body);
@@ -154,7 +153,7 @@ public class CertificationSfActivity extends BaseActivity<CurrencyPresenter> imp
                                     e.printStackTrace();
                                 }
                                 break;
-                            case 2:
+                            case 0:
                                 try {
                                     JSONObject jsonObject = new JSONObject(body);
                                     if (jsonObject.getString("code").equals("200")) {

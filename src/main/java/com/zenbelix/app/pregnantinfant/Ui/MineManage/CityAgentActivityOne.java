@@ -35,6 +35,8 @@ public class CityAgentActivityOne extends BaseActivity<CurrencyPresenter> implem
                 Intent intent = new Intent(context, CityAgentActivityType.class);
                 startActivity(intent);
                 finish();
+            } else {
+                showToast(jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
