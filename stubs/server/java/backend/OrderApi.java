@@ -114,8 +114,11 @@ public class OrderApi {
             }
             return ok("申请成功");
         });
-        // The user's orders with a refund asked, newest first.
+        // The user's orders with a refund asked, newest first; an unknown user gets no list.
         server.handle("wallet/shohouliebiao", request -> {
+            if (first(server, "users", "u_id", request.param("u_id")) == null) {
+                return answer(400, "请先登录");
+            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : newestFirst(where(server, "orders", "u_id", request.param("u_id")))) {
                 if (!text(order.get("o_thly")).isEmpty()) {

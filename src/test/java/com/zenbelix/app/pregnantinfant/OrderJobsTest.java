@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -82,7 +84,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(CommonApi.where(backend, "orders", "o_ddh_id", UNPAID).isEmpty());
     }
 
-    /** J.41: confirming receipt moves the shipped order to "待评价"; its evaluation is stored and it leaves the tab. */
+    /** J.41: confirming receipt moves the shipped order to "待评价"; its evaluation is stored and it leaves the tab; the next one, left unstarred, stores 0. */
     @Test
     public void confirmReceiptThenEvaluate() {
         View receiving = page(open(3), ReceivingRecordFragmentReceived.class);
@@ -110,6 +112,38 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(4L, CommonApi.asLong(comment.get("gc_score")));
         assertEquals(1L, CommonApi.asLong(comment.get("g_id")));
         assertEquals(4L, CommonApi.asLong(CommonApi.first(backend, "orders", "o_ddh_id", SHIPPED).get("state")));
+
+        click(row(review, "等待评价"), "立即评价");
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.certification_two)).setText("包装很好");
+        second.findViewById(R.id.certification_cancel).performClick();
+        Screen.waitFor(() -> rows(review) == 0);
+        assertEquals(0L, CommonApi.asLong(CommonApi.first(backend, "goods_comments", "gc_content", "包装很好").get("gc_score")));
+    }
+
+    /** J.41: a refund asked from "全部" shows its row as "退款中"; a failed pull on "待付款" stops its spinner. */
+    @Test
+    public void refundStateAndFailedRefresh() throws Exception {
+        ReceivingRecordActivity orders = open(0);
+        View all = page(orders, ReceivingRecordFragmentAll.class);
+        Screen.waitFor(() -> rows(all) == 4);
+        click(row(all, "等待评价"), "申请退款");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.certification_two)).setText("礼盒包装破损");
+        dialog.findViewById(R.id.certification_cancel).performClick();
+        Screen.waitFor(() -> Screen.withText(all, "退款中") != null);
+        assertNull(Screen.withText(all, "等待评价"));
+
+        View unpaid = page(orders, ReceivingRecordFragmentPayment.class);
+        Screen.waitFor(() -> rows(unpaid) == 1);
+        backend.table("orders").add(null); // a broken row: the stand-in answers the list with 500
+        SwipeRefreshLayout spinner = unpaid.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        spinner.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner)).onRefresh();
+        Screen.waitFor(() -> !spinner.isRefreshing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** J.42: a refund asked with a typed reason shows in 退款/售后 and its detail; the platform can be asked in. */
@@ -143,6 +177,11 @@ public class OrderJobsTest extends AppTestBase {
         detail.findViewById(R.id.sqtk_btn).performClick();
         Screen.dialogButton("确定").performClick();
         Screen.waitFor(() -> "已申请平台介入，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.table("users").removeIf(user -> CommonApi.same(user.get("u_id"), 1));
+        ReceivingRecordActivityThsh refused = Robolectric.buildActivity(ReceivingRecordActivityThsh.class, listIntent).setup().get();
+        Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) refused.findViewById(R.id.myRecyclerView)).getAdapter().getItemCount());
     }
 
     /** J.43: "查看物流" of a shipped order shows the carrier, the waybill and its steps. */

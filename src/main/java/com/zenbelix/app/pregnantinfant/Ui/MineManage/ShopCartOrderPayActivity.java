@@ -91,7 +91,7 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
                 try {
                     jsonObject = new JSONObject(body);
                     // Only code 200 moves on to payment. Any other code, or a body that fails to
-                    // parse, leaves the user on this screen.
+                    // parse, leaves the user on this screen; the latter with the failure message.
                     if (jsonObject.getInt("code") == 200) {
                         // Pay type "2" marks this as a cart order; the coin top-up screen saves
                         // "1".
@@ -109,6 +109,7 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.message_failed));
                 }
                 break;
             default:

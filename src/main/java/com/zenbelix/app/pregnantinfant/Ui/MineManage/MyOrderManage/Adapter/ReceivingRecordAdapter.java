@@ -95,7 +95,7 @@ public class ReceivingRecordAdapter extends RecyclerView.Adapter<ReceivingRecord
         holder.ly_bottun.setVisibility(View.VISIBLE);
 
         // For a state outside 0–7 no branch runs, so searchWuliu and tvStatus keep whatever text
-        // the recycled holder had last. States 6 and 7 likewise leave tvStatus unchanged.
+        // the recycled holder had last.
         final int state = resultBean.getState();
         if(state == 0){
             holder.searchWuliu.setText("删除订单");
@@ -122,8 +122,10 @@ public class ReceivingRecordAdapter extends RecyclerView.Adapter<ReceivingRecord
             holder.tvStatus.setText("退款成功");
         }else if(state == 6){
             holder.ly_bottun.setVisibility(View.GONE);
+            holder.tvStatus.setText("退款中");
         }else if(state == 7){
             holder.ly_bottun.setVisibility(View.GONE);
+            holder.tvStatus.setText("平台介入中");
         }
 
         // Listeners are replaced on every bind and report the position captured at that time.

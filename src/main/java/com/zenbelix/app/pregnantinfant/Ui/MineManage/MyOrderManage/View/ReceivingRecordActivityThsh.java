@@ -119,10 +119,12 @@ public class ReceivingRecordActivityThsh extends BaseActivity<CurrencyPresenter>
         Gson gson = new Gson();
         ReceivingRecordModel juliCuiSineBean = gson.fromJson(body, ReceivingRecordModel.class);
         // Clearing first makes a repeated response replace the rows rather than append to them. An
-        // empty order list leaves the screen empty.
+        // empty or missing order list leaves the screen empty.
         juliCuiSineBeans.clear();
-        for (ReceivingRecordModel.FindmyorderBean bean : juliCuiSineBean.getFindmyorder()) {
-            juliCuiSineBeans.add(bean);
+        if (juliCuiSineBean.getFindmyorder() != null) {
+            for (ReceivingRecordModel.FindmyorderBean bean : juliCuiSineBean.getFindmyorder()) {
+                juliCuiSineBeans.add(bean);
+            }
         }
         myRecycleAdapter.notifyDataSetChanged();
         LoadDialog.dismiss(context);

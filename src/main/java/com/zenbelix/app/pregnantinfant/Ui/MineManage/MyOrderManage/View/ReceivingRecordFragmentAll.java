@@ -232,8 +232,8 @@ public class ReceivingRecordFragmentAll extends BaseFragment<CurrencyPresenter> 
     }
 
     /**
-     * The last rating picked. Being a field, it keeps the value from an earlier review dialog
-     * until the bar changes again, and it is 0 if never set.
+     * The rating shown in the open review dialog: taken from its bar when the dialog opens and
+     * kept as the bar changes.
      */
     int ratingBarNum;
 
@@ -242,6 +242,7 @@ public class ReceivingRecordFragmentAll extends BaseFragment<CurrencyPresenter> 
         final Dialog dialog = UtilsManage.dialog(getActivity(), view, Gravity.BOTTOM, true);
         final TextView certification_two = (TextView) view.findViewById(R.id.certification_two);
         ScaleRatingBar video_xingji = (ScaleRatingBar) view.findViewById(R.id.video_xingji);
+        ratingBarNum = (int) video_xingji.getRating();
         video_xingji.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(BaseRatingBar baseRatingBar, float v) {
@@ -345,6 +346,7 @@ public class ReceivingRecordFragmentAll extends BaseFragment<CurrencyPresenter> 
     public void requestCurrencyViewFailed() {
         // Failures of every request type land here with one generic message.
         LoadDialog.dismiss(context);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(getString(R.string.message_failed));
     }
 }

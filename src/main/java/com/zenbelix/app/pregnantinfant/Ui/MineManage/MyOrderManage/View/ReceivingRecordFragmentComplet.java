@@ -123,8 +123,8 @@ public class ReceivingRecordFragmentComplet extends BaseFragment<CurrencyPresent
     }
 
     /**
-     * Keeps the last rating across review dialogs until the bar changes again; it is 0 if never
-     * set.
+     * The rating shown in the open review dialog: taken from its bar when the dialog opens and
+     * kept as the bar changes.
      */
     int ratingBarNum;
 
@@ -133,6 +133,7 @@ public class ReceivingRecordFragmentComplet extends BaseFragment<CurrencyPresent
         final Dialog dialog = UtilsManage.dialog(getActivity(), view, Gravity.BOTTOM, true);
         final TextView certification_two = (TextView) view.findViewById(R.id.certification_two);
         ScaleRatingBar video_xingji = (ScaleRatingBar) view.findViewById(R.id.video_xingji);
+        ratingBarNum = (int) video_xingji.getRating();
         video_xingji.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(BaseRatingBar baseRatingBar, float v) {
@@ -259,6 +260,7 @@ public class ReceivingRecordFragmentComplet extends BaseFragment<CurrencyPresent
     public void requestCurrencyViewFailed() {
         // Any failed request lands here, shown with one generic message.
         LoadDialog.dismiss(context);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(getString(R.string.message_failed));
     }
 }

@@ -194,6 +194,7 @@ public class ReceivingRecordFragmentDelivery extends BaseFragment<CurrencyPresen
     public void requestCurrencyViewFailed() {
         // Any failed request lands here, whatever its code.
         LoadDialog.dismiss(context);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(getString(R.string.message_failed));
     }
 }

@@ -217,6 +217,7 @@ public class ReceivingRecordFragmentPayment extends BaseFragment<CurrencyPresent
     public void requestCurrencyViewFailed() {
         // Any failed request lands here, whatever its code.
         LoadDialog.dismiss(context);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(getString(R.string.message_failed));
     }
 }

@@ -185,6 +185,7 @@ public class ReceivingRecordFragmentReceived extends BaseFragment<CurrencyPresen
     public void requestCurrencyViewFailed() {
         // Any failed request lands here, whatever its code.
         LoadDialog.dismiss(context);
+        swipeRefreshLayout.setRefreshing(false);
         showToast(getString(R.string.message_failed));
     }
 }
