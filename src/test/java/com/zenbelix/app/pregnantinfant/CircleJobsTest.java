@@ -61,6 +61,11 @@ public class CircleJobsTest extends AppTestBase {
         Screen.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(collection("1"));
 
+        // a removed shop: the failure is said, the screen stays up
+        MammyListActivityArea removed = open(MammyListActivityArea.class, "MAMMYID", "99");
+        Screen.waitFor(() -> removed.getString(R.string.message_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(removed.isFinishing());
+
         Robolectric.buildActivity(MammyListActivityShop.class).setup();
     }
 
@@ -82,6 +87,11 @@ public class CircleJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.text(reopened).contains("京华大酒店"));
         assertEquals("已报名", ((TextView) reopened.findViewById(R.id.bidding_submit)).getText().toString());
         Robolectric.buildActivity(FmBiddingListActivity.class).setup();
+
+        // a removed bid fails and closes, as an unknown supplier does
+        FmBiddingActivityCont removed = open(FmBiddingActivityCont.class, "BIDDINGID", "99");
+        Screen.waitFor(removed::isFinishing);
+        assertEquals(removed.getString(R.string.message_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -126,7 +136,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void messageCentreListsAndChatSends() {
+    public void messageCentreListsAndChatSends() throws InterruptedException {
         NewsInfoActivity centre = Robolectric.buildActivity(NewsInfoActivity.class).setup().get();
         Activity system = next(centre, R.id.xitong);
         Screen.waitFor(() -> Screen.text(system).contains("欢迎加入"));
@@ -151,6 +161,11 @@ public class CircleJobsTest extends AppTestBase {
         chat.findViewById(R.id.sale_submit).performClick();
         Screen.waitFor(() -> edit.getText().length() == 0 && Screen.text(chat).contains("请问几点关门"));
         assertEquals(before + 1, backend.table("chats").size());
+
+        // the other side answers while the screen is busy past the timed reload: a later reload still shows it
+        CommonApi.insert(backend, "chats", "ch_id", CommonApi.row("user_id", 2, "is_user_id", 1, "ch_details", "晚上九点"));
+        Thread.sleep(13_000);
+        Screen.waitFor(() -> Screen.text(chat).contains("晚上九点"));
         talk.pause().stop().destroy();
     }
 

@@ -94,7 +94,7 @@ public class SaleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void bidIsStoredAndRaisesThePriceShownAndTheNextBid() {
+    public void bidIsStoredAndRaisesThePriceShownAndTheNextBid() throws InterruptedException {
         CommonApi.insert(backend, "bonds", "b_id", CommonApi.row("u_id", 1, "au_id", 1, "b_price", 50));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleEnterActivity.class)
                 .putExtra("SALESHOPID", "1").putExtra("SALEENTERTV", "手工木马摇椅").putExtra("SALEENTERIV", backend.url() + "img/placeholder.png");
@@ -120,11 +120,17 @@ public class SaleJobsTest extends AppTestBase {
         List<Map<String, Object>> mine = CommonApi.where(backend, "bids", "u_id", 1);
         assertEquals(2, mine.size());
         assertEquals(135.0, ((Number) mine.get(1).get("ar_price")).doubleValue(), 0.001);
+
+        // another bidder's bid, while the screen is busy past the timed reload: a later reload still shows it
+        CommonApi.insert(backend, "bids", "ar_id", CommonApi.row("au_id", 1, "u_id", 2, "ar_price", 145.0));
+        Thread.sleep(13_000);
+        Screen.waitFor(() -> "出价145.0元".equals(text(price)));
+        assertEquals("宝妈阿兰", text(enter.findViewById(R.id.sale_name)));
         controller.pause().stop().destroy();
 
         // the item now shows the last bid as its price
         ActivityController<SaleShopActivity> detail = Robolectric.buildActivity(SaleShopActivity.class, detailOf("1")).setup();
-        Screen.waitFor(() -> "135.0".equals(text(detail.get().findViewById(R.id.sale_shop_price))));
+        Screen.waitFor(() -> "145.0".equals(text(detail.get().findViewById(R.id.sale_shop_price))));
         detail.pause().stop().destroy();
     }
 

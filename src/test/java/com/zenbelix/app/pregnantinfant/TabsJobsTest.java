@@ -3,6 +3,7 @@ package com.zenbelix.app.pregnantinfant;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,16 +29,19 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.AgreementActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.CityAgentActivityOver;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.BondActivityCont;
+import com.zenbelix.app.pregnantinfant.Ui.SaleManage.SaleFragmentTwo;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -145,7 +149,8 @@ public class TabsJobsTest extends AppTestBase {
     @Config(qualifiers = "h1200dp")
     public void auctionsAndReminder() {
         backend.table("auction_reminders").clear();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         home.findViewById(R.id.home_tab_sale).performClick();
         Screen.waitFor(() -> Screen.withText(home, "【热拍】手工木马摇椅") != null);
         assertEquals("" + CommonApi.where(backend, "bids", "au_id", 1).size(),
@@ -158,12 +163,30 @@ public class TabsJobsTest extends AppTestBase {
         assertEquals(BondActivityCont.class.getName(), bond.getComponent().getClassName());
         assertEquals("20", bond.getStringExtra("BAOZHENGJIN"));
 
+        // withdrawn before the reminder is confirmed: the server's refusal is said
+        Map<String, Object> pram = CommonApi.first(backend, "auctions", "au_id", 2);
+        backend.table("auctions").remove(pram);
+        Screen.row(home, "【预展中】限量版婴儿推车").findViewById(R.id.tjtx).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> "拍品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提醒我", text(Screen.row(home, "【预展中】限量版婴儿推车"), R.id.tjtx));
+        backend.table("auctions").add(pram);
+
         Screen.row(home, "【预展中】限量版婴儿推车").findViewById(R.id.tjtx).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screen.withText(dialog.getWindow().getDecorView(), "确定").performClick();
         Screen.waitFor(() -> "已提醒".equals(text(Screen.row(home, "【预展中】限量版婴儿推车"), R.id.tjtx)));
         assertEquals(1, CommonApi.where(backend, "auction_reminders", "au_id", 2).size());
         backend.table("auction_reminders").clear();
+
+        // once the user has left, a bond payment's broadcast no longer reloads the previews
+        RecyclerView previews = (RecyclerView) Screen.row(home, "【预展中】限量版婴儿推车").getParent();
+        int shown = previews.getAdapter().getItemCount();
+        controller.pause().stop().destroy();
+        CommonApi.insert(backend, "auctions", "au_id", new LinkedHashMap<>(pram));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent(SaleFragmentTwo.INTENT_BROADCAST));
+        Screen.settle(1000);
+        assertEquals(shown, previews.getAdapter().getItemCount());
     }
 
     /** B.6: the Me tab shows the profile and counts, and its two entries follow the server. */

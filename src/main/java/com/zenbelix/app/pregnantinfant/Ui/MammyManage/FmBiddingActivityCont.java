@@ -132,6 +132,11 @@ public class FmBiddingActivityCont extends BaseActivity<CurrencyPresenter> imple
                     bidding_submit.setEnabled(false);
                 }
 
+                // A removed bid comes back with no details: that fails like a failed request.
+                if (bidContBean.getBidDataDetails().size() == 0) {
+                    requestCurrencyViewFailed();
+                    break;
+                }
                 // Only the first details entry is displayed.
                 BidContBean.BidDataDetailsBean bidDataDetailsBean = bidContBean.getBidDataDetails().get(0);
                 b_tel = bidDataDetailsBean.getB_tel();

@@ -92,9 +92,13 @@ public class MammyFragmentList extends BaseFragment<CurrencyPresenter> implement
         // Parsing runs before clear, so a body Gson rejects throws before the current rows are
         // dropped.
         MammyCircleBean mammyCircleBean = new Gson().fromJson(body, MammyCircleBean.class);
+        // An empty body or one without data fails like a failed request, and the rows stay.
+        if (mammyCircleBean == null || mammyCircleBean.getData() == null) {
+            requestCurrencyViewFailed();
+            return;
+        }
         stringList.clear();
 
-        // A response without data makes this loop throw.
         for (MammyCircleBean.DataBean data : mammyCircleBean.getData()) {
             stringList.add(data);
         }

@@ -70,14 +70,19 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
 
     /**
      * Handles responses by request code: 1 is the detail load, 2 is the favourite add, 3 is the
-     * favourite removal. The loading dialog is dismissed after every branch, including when
-     * parsing the message fails.
+     * favourite removal. The loading dialog is dismissed after every branch, including a detail
+     * without data and an add or removal whose message fails to parse.
      */
     @Override
     public void requestCurrencyView(int where, String data) {
         switch (where) {
             case 1:
                 MammyCircleContBean mammyCircleContBean = new Gson().fromJson(data, MammyCircleContBean.class);
+                // A removed shop comes back without data: that fails like a failed request.
+                if (mammyCircleContBean == null || mammyCircleContBean.getData() == null || mammyCircleContBean.getFujin() == null) {
+                    requestCurrencyViewFailed();
+                    break;
+                }
                 MammyCircleContBean.DataBean dataBeanList = mammyCircleContBean.getData();
                 Picasso.with(context).load(dataBeanList.getSh_photo()).placeholder(R.mipmap.iv_placeholder_shop).into(area_iv);
                 area_title.setText(dataBeanList.getSh_name());

@@ -112,17 +112,17 @@ public class ServicerTalkActivity extends BaseActivity {
         requestDataList();
         // Counts down every second and reloads the chat list when the counter hits zero
         timer = new Timer();
-        // The TimerTask runs on a background thread, so the zero check and requestDataList are
-        // posted to the main thread through handler. The first run is immediate and the counter
-        // starts at 11, so the first reload comes about 10 s after opening and later ones every 11
-        // s.
+        // The TimerTask runs on a background thread, so the countdown, the zero check and
+        // requestDataList are posted to the main thread through handler. The first run is
+        // immediate and the counter starts at 11, so the first reload comes about 10 s after
+        // opening and later ones every 11 s.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timeNum--;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        timeNum--;
                         if (timeNum == 0) {
                             timeNum = 11;
                             requestDataList();

@@ -103,11 +103,11 @@ public class SaleEnterActivity extends BaseActivity<CurrencyPresenter> implement
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The decrement runs on the timer thread; only the text update and the
-                // reset-and-reload are posted to the main thread through handler.
-                timeNum--;
+                // The decrement, the text update and the reset-and-reload are posted to the main
+                // thread through handler, so no tick is lost while the main thread is busy.
                 handler.post(new Runnable() {
                     public void run() {
+                        timeNum--;
                         sale_timenum.setText(String.valueOf(timeNum));
                         if (timeNum == 0) {
                             timeNum = 11;

@@ -46,6 +46,7 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
     private MyRecycleAdapter<SaleYzzBean.YuzhanBean> myRecycleAdapter;
     private List<SaleYzzBean.YuzhanBean> stringList = new ArrayList<>();
     private RecyclerView recyclerView;
+    private BroadcastReceiver bordcastReceiver;
 
     @Override
     protected CurrencyPresenter createP() {
@@ -163,7 +164,7 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
         intentFilter.addAction(INTENT_BROADCAST);
         // On each INTENT_BROADCAST the type 1 preview list is requested again with the captured
         // map.
-        BroadcastReceiver bordcastReceiver = new BroadcastReceiver() {
+        bordcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 getP().request(1, UrlManage.saleshop_yuzhanzhong, stringHashMap);
@@ -172,6 +173,13 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
         broadcastManager.registerReceiver(bordcastReceiver, intentFilter);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view that initview registered the receiver for is gone; the next one registers again.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bordcastReceiver);
     }
 
     private int clickPosition;
@@ -196,9 +204,9 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
                 try {
 
                     JSONObject jsonObject = new JSONObject(body);
-                    // The toast appears for any body that parses as JSON; only code 200 marks the
-                    // row as reminded.
-                    showToast("添加提醒成功");
+                    // Code 200 says the reminder was added and marks the row as reminded; any
+                    // other code shows the server's message.
+                    showToast(jsonObject.getInt("code") == 200 ? "添加提醒成功" : jsonObject.getString("message"));
                     if (jsonObject.getInt("code") == 200) {
 
                         // Marks the row locally instead of refetching. On the next bind, state 1
