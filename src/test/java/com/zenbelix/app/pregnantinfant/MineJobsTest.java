@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,11 +33,13 @@ import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.VipCenterOpenActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.WalletActivity;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +198,43 @@ public class MineJobsTest extends AppTestBase {
         assertFalse(wallet.isFinishing());
         assertEquals(50.0, Double.parseDouble(user.get("balance").toString()), 0.001);
         assertTrue(backend.table("withdrawals").isEmpty());
+
+        // with the server out of reach the loading dialog closes and the failure is shown
+        wallet.findViewById(R.id.wallet_tx).performClick();
+        Dialog retry = ShadowDialog.getLatestDialog();
+        ((EditText) retry.findViewById(R.id.dialog_edit)).setText("mama@example.com");
+        ((EditText) retry.findViewById(R.id.dialog_edit_money)).setText("30");
+        String url = UrlManage.APP_URL;
+        UrlManage.APP_URL = "http://127.0.0.1:1/MeiDada/";
+        try {
+            retry.findViewById(R.id.pssj_dialog_submit).performClick();
+        } finally {
+            UrlManage.APP_URL = url;
+        }
+        String failed = wallet.getString(R.string.message_failed);
+        Screen.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps on withdraw and on the records before the balance has arrived. */
+    @Test
+    public void walletTappedBeforeTheBalanceArrives() {
+        Intent history;
+        // the stand-in answers no request while the test holds it
+        synchronized (backend) {
+            WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+            wallet.findViewById(R.id.wallet_tx).performClick();
+            assertEquals("大于20方可提现", ShadowToast.getTextOfLatestToast());
+            for (Fragment page : wallet.getSupportFragmentManager().getFragments()) {
+                if (page instanceof MineWalletFragmentYe) {
+                    page.getView().findViewById(R.id.wallet_history).performClick();
+                }
+            }
+            history = shadowOf(wallet).getNextStartedActivity();
+        }
+        Activity records = Robolectric.buildActivity(MineWalletActivityJl.class, history).setup().get();
+        assertEquals(0, ((RecyclerView) records.findViewById(R.id.myRecyclerView)).getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A profile with an empty field is not saved. */
@@ -224,6 +264,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("+ 关注", ((TextView) Screen.row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del)).getText().toString());
         Screen.row(fans, "宝妈阿兰").findViewById(R.id.collect_item_del).performClick();
         Screen.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(Screen.row(fans, "宝妈阿兰"));
 
         MiFenActivity now = openMiFen("咪友");
         Screen.waitFor(() -> Screen.row(now, "宝妈阿兰") != null);
@@ -232,17 +273,37 @@ public class MineJobsTest extends AppTestBase {
 
     /** I.38: collected goods and shops are listed; uncollecting one, or all checked, drops them. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void collectionsUncollect() {
+        CommonApi.insert(backend, "collections", "sc_id", CommonApi.row("u_id", 1, "g_id", 1, "sc_time", "2024-06-05 09:00"));
+        CommonApi.insert(backend, "collections", "sc_id", CommonApi.row("u_id", 1, "g_id", 2, "sc_time", "2024-06-05 09:05"));
         CollectionActivity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
-        Screen.waitFor(() -> Screen.row(page, "婴儿润肤乳") != null && Screen.row(page, "泡泡母婴店") != null);
+        Screen.waitFor(() -> Screen.row(page, "满月礼盒") != null && Screen.row(page, "泡泡母婴店") != null);
         Screen.row(page, "婴儿润肤乳").findViewById(R.id.iv_delete).performClick();
         Screen.dialogButton("确定").performClick();
         Screen.waitFor(() -> Screen.row(page, "婴儿润肤乳") == null);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertNull(CommonApi.first(backend, "collections", "g_id", 3));
+        // a delete refused (uncollected elsewhere), a delete with no row checked, then the checked row
+        backend.table("collections").remove(CommonApi.first(backend, "collections", "g_id", 1));
+        Screen.row(page, "纯棉婴儿连体衣").findViewById(R.id.iv_delete).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> "未收藏".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.tv_manage).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        Screen.dialogButton("确定").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Screen.row(page, "满月礼盒").findViewById(R.id.iv_check).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        Screen.dialogButton("确定").performClick();
+        Screen.waitFor(() -> Screen.row(page, "满月礼盒") == null);
+        assertNotNull(Screen.row(page, "纯棉婴儿连体衣"));
 
         ((ViewPager) page.findViewById(R.id.myViewPager)).setCurrentItem(1);
         page.findViewById(R.id.tv_manage).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        Screen.dialogButton("确定").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         page.findViewById(R.id.iv_checkall).performClick();
         page.findViewById(R.id.tv_delete).performClick();
         Screen.dialogButton("确定").performClick();

@@ -246,9 +246,11 @@ public class CollectionFragmentTwo extends BaseFragment<CurrencyPresenter> imple
             @Override
             public void onYesClick() {
                 myDialog.dismiss();
-                LoadDialog.show(context);
+                // Marks a batch delete; a single delete that failed leaves its row here.
+                delPosition = -1;
                 for (int i = 0; i < deleteList.size(); i++) {
                     if (deleteList.get(i)) {
+                        LoadDialog.show(context);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("u_id", storeDataUtils.getUserId());
                         hashMap.put("sh_id", "" + stringListMs.get(i).getSh_id());

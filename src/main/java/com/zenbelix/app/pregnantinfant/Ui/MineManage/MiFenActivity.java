@@ -32,8 +32,9 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
     private RecyclerView recyclerView;
     private MyRecycleAdapter<MiFenBean.FindmiyouBean> myRecycleAdapter;
     /**
-     * Index of the row whose button was tapped last. A successful type-2 reply removes that row.
-     * Only one index is kept, so a second tap before the reply changes which row is removed.
+     * Index of the row whose button was tapped last. A successful type-2 reply in the "咪友" list
+     * removes that row. Only one index is kept, so a second tap before the reply changes which row
+     * is removed.
      */
     private int delPosition;
     private String path;
@@ -96,8 +97,8 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
                                     HashMap<String, String> hashMap = new HashMap<String, String>();
                                     hashMap.put("u_id", storeDataUtils.getUserId());
                                     hashMap.put("is_u_id", String.valueOf(isUid));
-                                    // Cancel and add both use request type 2, so
-                                    // requestCurrencyView handles their replies the same way.
+                                    // Cancel and add both use request type 2; only a cancel
+                                    // removes the row in requestCurrencyView.
                                     getP().request(2, UrlManage.gz_cancel, hashMap);
                                     myDialog.dismiss();
                                 }
@@ -171,8 +172,8 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
                     jsonObject = new JSONObject(body);
                     showToast(jsonObject.getString("message"));
                     // The server message is shown whatever the code. The list changes only on code
-                    // 200.
-                    if (jsonObject.getInt("code") == 200) {
+                    // 200, and only in the "咪友" list: a fan followed back is still a fan.
+                    if (jsonObject.getInt("code") == 200 && mifentype.equals("咪友")) {
                         stringListMs.remove(delPosition);
                         myRecycleAdapter.setList(stringListMs);
                         myRecycleAdapter.notifyDataSetChanged();

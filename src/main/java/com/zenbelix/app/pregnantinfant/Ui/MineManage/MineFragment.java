@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -434,7 +433,7 @@ public class MineFragment extends BaseFragment<CurrencyPresenter> implements Cur
         // Without CALL_PHONE, the permission is requested with code 0. onRequestPermissionsResult
         // calls callPhone again once it is granted, which then shows the confirm dialog.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
         } else {
             MyDialog myDialog = new MyDialog(context);
             myDialog.setTitle("是否拨打客服电话");

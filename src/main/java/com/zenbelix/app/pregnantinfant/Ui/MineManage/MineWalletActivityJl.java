@@ -46,11 +46,14 @@ public class MineWalletActivityJl extends BaseActivity<CurrencyPresenter> implem
     protected void initview() {
         LoadDialog.show(context);
         // The extra is the raw response body kept by whichever wallet tab opened this screen
-        // (paths "0", "1" or "2"). Its findWeekIntegral array becomes the rows.
+        // (paths "0", "1" or "2"). Its findWeekIntegral array becomes the rows. It is null when
+        // the tab was tapped before its response arrived, and the list stays empty.
         String walletbody=getIntent().getStringExtra("WALLETBODY");
         MineWalletBean mineWalletBean = new Gson().fromJson(walletbody, MineWalletBean.class);
-        for (MineWalletBean.FindWeekIntegralBean user : mineWalletBean.getFindWeekIntegral()) {
-            stringList.add(user);
+        if (mineWalletBean != null) {
+            for (MineWalletBean.FindWeekIntegralBean user : mineWalletBean.getFindWeekIntegral()) {
+                stringList.add(user);
+            }
         }
         recyclerView = (RecyclerView) findViewById(R.id.myRecyclerView);
         // The adapter is built over stringList itself, so rows read their data from that list by

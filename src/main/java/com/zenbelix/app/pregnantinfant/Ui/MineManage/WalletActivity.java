@@ -90,9 +90,10 @@ public class WalletActivity extends BaseActivity implements MineWalletFragmentYe
             @Override
             public void onClick(View view)
             {
-                // walletPrice is set only by SendMessageValue. The balance must be strictly above
-                // 20, so exactly 20 is refused.
-                if (Double.valueOf(walletPrice) > 20)//余额大于20方可提现
+                // walletPrice is set only by SendMessageValue, so it is null until the balance
+                // has arrived; an unknown or non-numeric balance is refused. The balance must be
+                // strictly above 20, so exactly 20 is refused.
+                if (walletPrice != null && walletPrice.matches("\\d+(\\.\\d+)?") && Double.valueOf(walletPrice) > 20)//余额大于20方可提现
                 {
                     showTxDialog();
                 }
@@ -216,6 +217,8 @@ public class WalletActivity extends BaseActivity implements MineWalletFragmentYe
                         public void onError(Response<String> response)
                         {
                             super.onError(response);
+                            LoadDialog.dismiss(context);
+                            Toast.makeText(context, getString(R.string.message_failed), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
