@@ -57,6 +57,7 @@ public class HomeDJobsTest extends AppTestBase {
                 new Intent().putExtra("DYNAMICID", "1").putExtra("clickPositon", 0)).setup().get();
         Screen.waitFor(() -> Screen.text(detail).contains("今天带宝宝去公园晒太阳"));
         assertTrue(Screen.text(detail).contains("宝妈阿兰"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.myRecyclerViewTp)).getAdapter().getItemCount());
 
         Screen.type(detail, R.id.pl_edit, "宝宝真可爱");
         detail.findViewById(R.id.submit).performClick();
@@ -70,6 +71,12 @@ public class HomeDJobsTest extends AppTestBase {
         detail.findViewById(R.id.submit).performClick();
         Screen.waitFor(() -> Screen.text(detail).contains("小美\n回复\n小美：\n谢谢夸奖"));
         assertEquals("", typed(detail));
+
+        // a dynamic without pictures shows no picture cell
+        Activity plain = Robolectric.buildActivity(DynamicContActivity.class,
+                new Intent().putExtra("DYNAMICID", "2")).setup().get();
+        Screen.waitFor(() -> Screen.text(plain).contains("分享一道宝宝辅食：蒸蛋羹"));
+        assertEquals(0, ((RecyclerView) plain.findViewById(R.id.myRecyclerViewTp)).getAdapter().getItemCount());
     }
 
     @Test
@@ -77,8 +84,9 @@ public class HomeDJobsTest extends AppTestBase {
         Map<String, Object> top = CommonApi.insert(backend, "circle_comments", "cc_id", CommonApi.row(
                 "c_id", 1, "u_id", 3, "cc_content", "楼主拍得好", "cc_time", "2024-06-06 10:00:00", "is_u_id", 0, "is_cc_id", 0));
         for (int i = 1; i <= 4; i++) {
+            // the replies answer another user than the comment's author
             CommonApi.insert(backend, "circle_comments", "cc_id", CommonApi.row("c_id", 1, "u_id", 2,
-                    "cc_content", "回复" + i, "cc_time", "2024-06-06 11:00:00", "is_u_id", 3, "is_cc_id", top.get("cc_id")));
+                    "cc_content", "回复" + i, "cc_time", "2024-06-06 11:00:00", "is_u_id", 1, "is_cc_id", top.get("cc_id")));
         }
         Activity detail = Robolectric.buildActivity(DynamicContActivity.class,
                 new Intent().putExtra("DYNAMICID", "1")).setup().get();
@@ -89,13 +97,14 @@ public class HomeDJobsTest extends AppTestBase {
 
         Activity more = Robolectric.buildActivity(DynamicContMoreActivity.class, started).setup().get();
         Screen.settle(100);
-        assertTrue(Screen.text(more).contains("宝妈阿兰@大厨老王：回复2"));
+        assertTrue(Screen.text(more).contains("宝妈阿兰@小美：回复2"));
         Screen.type(more, R.id.pl_edit, "我也觉得");
         more.findViewById(R.id.submit).performClick();
         Screen.waitFor(more::isFinishing);
         Map<String, Object> reply = last(backend.table("circle_comments"));
         assertEquals("我也觉得", reply.get("cc_content"));
         assertTrue(CommonApi.same(top.get("cc_id"), reply.get("is_cc_id")));
+        assertTrue(CommonApi.same(top.get("u_id"), reply.get("is_u_id")));
     }
 
     @Test
@@ -106,18 +115,28 @@ public class HomeDJobsTest extends AppTestBase {
         Screen.type(submit, R.id.home_dt_edit, "周末去郊游啦");
         assertEquals("6/500", ((TextView) submit.findViewById(R.id.home_dt_num)).getText().toString());
 
-        // the add tile opens the picker; two pictures come back
-        ((RecyclerView) submit.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        // the add tile opens the picker; three pictures come back
+        RecyclerView grid = submit.findViewById(R.id.myRecyclerView);
+        grid.getChildAt(0).performClick();
         Intent picker = shadowOf(submit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File zero = picture("zero.png", new byte[]{9});
         File one = picture("one.png", new byte[]{1, 2, 3});
         File two = picture("two.png", new byte[]{4, 5});
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(zero));
+        clip.addItem(new ClipData.Item(Uri.fromFile(one)));
         clip.addItem(new ClipData.Item(Uri.fromFile(two)));
         picked.setClipData(clip);
         int circles = backend.table("circles").size();
-        shadowOf(submit).receiveResult(picker, Activity.RESULT_OK, picked);
+        synchronized (backend) {
+            // while the stand-in holds the uploads, publishing waits, and the first picture is removed
+            shadowOf(submit).receiveResult(picker, Activity.RESULT_OK, picked);
+            Screen.settle(300);
+            Screen.withText(submit, "发布").performClick();
+            assertEquals("图片未上传完成", ShadowToast.getTextOfLatestToast());
+            grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        }
         Screen.settle(1500);
 
         Screen.withText(submit, "发布").performClick();
@@ -125,6 +144,9 @@ public class HomeDJobsTest extends AppTestBase {
         Screen.waitFor(submit::isFinishing);
         String[] images = last(backend.table("circles")).get("c_img").toString().split(",");
         assertEquals(2, images.length);
+        try (InputStream in = new URL(images[0]).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
         try (InputStream in = new URL(images[1]).openStream()) {
             assertArrayEquals(new byte[]{4, 5}, in.readAllBytes());
         }

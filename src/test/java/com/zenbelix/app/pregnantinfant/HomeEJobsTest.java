@@ -27,6 +27,7 @@ import com.zenbelix.app.pregnantinfant.Ui.HomeManage.SpelltoListActivity;
 import com.zenbelix.app.pregnantinfant.Ui.MineManage.ShopCartOrderPayActivity;
 import com.zenbelix.app.pregnantinfant.Ui.SaleManage.SaleShopActivity;
 import com.zenbelix.app.pregnantinfant.Utils.StoreDataUtils;
+import com.zenbelix.app.pregnantinfant.Utils.UrlManage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +38,19 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import backend.CommonApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -200,18 +207,59 @@ public class HomeEJobsTest extends AppTestBase {
         add.findViewById(R.id.tv_right).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
 
+        // a dropped thumbnail upload frees the picker for another try
+        dropUpload(() -> {
+            pickVideo(add);
+            return null;
+        });
+        Screen.waitFor(() -> add.findViewById(R.id.upload_file).isEnabled());
+        assertEquals("上传失败，请重试...", ((TextView) add.findViewById(R.id.upload_file_tv)).getText().toString());
+        // a dropped video upload is tried again, as the video
         pickVideo(add);
+        dropUpload(() -> null);
         Screen.waitFor(() -> add.findViewById(R.id.upload_file_tv).getVisibility() == View.GONE);
         ((TextView) add.findViewById(R.id.cu_content)).setText("嫩滑的蒸蛋");
+        // a failed save closes its loading dialog
+        String release = UrlManage.release_dishes;
+        UrlManage.release_dishes = "http://127.0.0.1:1/";
+        add.findViewById(R.id.tv_right).performClick();
+        Screen.waitFor(() -> add.getString(R.string.message_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        UrlManage.release_dishes = release;
         add.findViewById(R.id.tv_right).performClick();
         Screen.waitFor(() -> add.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> dish = CommonApi.first(backend, "cuisines", "cu_name", "蒸蛋羹");
         assertEquals("1", dish.get("vc_id").toString());
         assertEquals("1", dish.get("cu_backmusic").toString());
+        assertTrue(dish.get("cu_video_img").toString().endsWith("videoname.jpg"));
+        assertTrue(dish.get("cu_video").toString().endsWith(".mp4"));
 
         HomeLiveListActivity again = Robolectric.buildActivity(HomeLiveListActivity.class).setup().get();
         Screen.waitFor(() -> Screen.text(again).contains("蒸蛋羹"));
+    }
+
+    /** Runs the step while uploads go to a server that drops the first one; later ones reach the stand-in. */
+    private static void dropUpload(Callable<Void> step) throws Exception {
+        String upload = UrlManage.file_upload;
+        try (ServerSocketChannel down = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0))) {
+            down.configureBlocking(false);
+            UrlManage.file_upload = "http://127.0.0.1:" + down.socket().getLocalPort() + "/";
+            step.call();
+            SocketChannel[] call = new SocketChannel[1];
+            Screen.waitFor(() -> (call[0] = accept(down)) != null);
+            call[0].close();
+        } finally {
+            UrlManage.file_upload = upload;
+        }
+    }
+
+    private static SocketChannel accept(ServerSocketChannel server) {
+        try {
+            return server.accept();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The user picks a video from the device's gallery (a one-row media store here). */

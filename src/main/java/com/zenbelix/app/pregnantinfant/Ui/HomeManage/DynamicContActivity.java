@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -46,8 +47,6 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
     private MyRecycleAdapter<DynamicContBean.PinglunBean> myRecycleAdapterPl;
     private List<DynamicContBean.PinglunBean> stringListPl = new ArrayList<>();
 
-    private List<DynamicContBean.PinglunBean.CommentBean> commentBeans;
-
     private String dynamicid;
 
     private CircleImageView dynamic_hd;
@@ -75,10 +74,10 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
                 // matches the same image in imageListTp.
                 stringListTp.clear();
                 imageListTp.clear();
-                // split never returns an empty array. An empty c_img gives one empty path, and
-                // "a.jpg,b.jpg" gives two entries.
+                // split never returns an empty array: an empty c_img would give one empty path, so
+                // it adds no entry. "a.jpg,b.jpg" gives two entries.
                 String[] split = dongtaiBean.getC_img().split(",");
-                if (split.length > 0) {
+                if (!TextUtils.isEmpty(dongtaiBean.getC_img())) {
                     for (int i = 0; i < split.length; i++) {
                         stringListTp.add(split[i]);
                         LocalMedia localMedia = new LocalMedia();
@@ -176,9 +175,9 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
                 holder.setText(R.id.contentpl_cont, pinglunBean.getCc_content());
                 List<DynamicContBean.PinglunBean.CommentBean> comment = pinglunBean.getComment();
 
-                // At most the first four replies are copied. click_num records the parent row's
-                // position.
-                commentBeans = new ArrayList<>();
+                // At most the first four replies are copied, into this row's own list. click_num
+                // records the parent row's position.
+                final List<DynamicContBean.PinglunBean.CommentBean> commentBeans = new ArrayList<>();
                 for (int i = 0; i < comment.size(); i++) {
                     if (i < 4) {
                         DynamicContBean.PinglunBean.CommentBean commentBean = comment.get(i);

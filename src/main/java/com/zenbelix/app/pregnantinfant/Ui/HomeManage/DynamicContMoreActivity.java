@@ -92,8 +92,6 @@ public class DynamicContMoreActivity extends BaseActivity<CurrencyPresenter> imp
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                // requestNewsData reads this field, so a reply targets whichever row was bound
-                // most recently.
                 commentBean = stringListPl.get(position);
                 // Every row takes its avatar, name and time from the parent comment, not from the
                 // reply.
@@ -152,12 +150,12 @@ public class DynamicContMoreActivity extends BaseActivity<CurrencyPresenter> imp
     private void requestNewsData() {
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("u_id", storeDataUtils.getUserId());
-        // The target ids come from commentBean, the last bound row, and are turned into strings by
-        // concatenation.
-        stringHashMap.put("c_id", "" + commentBean.getC_id());
+        // A reply goes to the handed-over comment's author; the dynamic and comment ids are the
+        // same in each of its replies. The ids are turned into strings by concatenation.
+        stringHashMap.put("c_id", "" + stringListPl.get(0).getC_id());
         stringHashMap.put("cc_content", pl_edit.getText().toString());
-        stringHashMap.put("is_u_id", commentBean.getU_id2() + "");
-        stringHashMap.put("is_cc_id", commentBean.getIs_cc_id() + "");
+        stringHashMap.put("is_u_id", pinglunBean.getU_id() + "");
+        stringHashMap.put("is_cc_id", stringListPl.get(0).getIs_cc_id() + "");
         if (UtilsManage.isNull(stringHashMap)) {
             showToast(getString(R.string.message_isnull));
         } else {

@@ -62,6 +62,8 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
     private StringBuilder stringBuilder = new StringBuilder();
     private boolean onclick = true;
     private ArrayList<String> localMediaList = new ArrayList<>();
+    /** Every picture sent to upload, at the position its upload reports back. */
+    private List<LocalMedia> uploadList = new ArrayList<>();
 
     @Override
     public void requestCurrencyView(int type, String result) {
@@ -120,7 +122,6 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
                         pickPhoto();
                     }
                 } else {
-                    showBig(position);
                     PictureSelector.create(DynamicSubmitActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, imagesList);
                 }
             }
@@ -227,6 +228,11 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
                     // "u0,u1", and a list holding only "" gives "".
                     for (int i = 0; i < size; i++) {
                         String string = stringList.get(i);
+                        // A slot still holding its local file has not been uploaded (yet).
+                        if (i < imagesList.size() && string.equals(imagesList.get(i).getCompressPath())) {
+                            showToast("图片未上传完成");
+                            return;
+                        }
                         if (i == 0) {
                             //第一个
                             append = stringBuilder.append(stringList.get(0));
@@ -259,13 +265,14 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // A new pick replaces the whole selection. The picker is seeded with
                     // imagesList, so earlier choices come back in selectList. Every picture is
-                    // uploaded again under its new index.
+                    // uploaded again, under its index in uploadList.
                     imagesList.clear();
                     imagesList.addAll(selectList);
                     stringList.clear();
                     for (int i = 0; i < selectList.size(); i++) {
                         stringList.add(selectList.get(i).getCompressPath());
-                        uploadFile.uploadFileByPosition(context, selectList.get(i).getCompressPath(), false, i);
+                        uploadList.add(selectList.get(i));
+                        uploadFile.uploadFileByPosition(context, selectList.get(i).getCompressPath(), false, uploadList.size() - 1);
                     }
                     // Restores the trailing add slot that the click and bind logic look for at the
                     // last index.
@@ -273,7 +280,10 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
                     myRecycleAdapter.setList(stringList);
                     break;
                 default:
-                    photoUtils.onActivityResult(DynamicSubmitActivity.this, requestCode, resultCode, data);
+                    // photoUtils is not set up on this screen, which picks through PictureSelector.
+                    if (photoUtils != null) {
+                        photoUtils.onActivityResult(DynamicSubmitActivity.this, requestCode, resultCode, data);
+                    }
                     break;
             }
         }
@@ -311,11 +321,20 @@ public class DynamicSubmitActivity extends BaseActivity<CurrencyPresenter> imple
         if (stringList.size() == 6) {
             onclick = false;
         }
-        // position is the loop index i from onActivityResult, so it matches the slot built for
-        // that picture. The compressed local path there is replaced by the returned filePath.
-        // Example: after picking three, [p0,p1,p2,""] becomes [p0,u1,p2,""] when position 1
-        // reports u1.
-        stringList.set(position, filePath);
+        // A failed upload leaves the slot on its local path, which publishing refuses.
+        if ("请重新上传".equals(filePath)) {
+            showToast(filePath);
+            return;
+        }
+        // position indexes uploadList. The picture's slot is its index in imagesList now, after
+        // any deletes; a picture deleted meanwhile has none. The compressed local path there is
+        // replaced by the returned filePath. Example: after picking three, [p0,p1,p2,""] becomes
+        // [p0,u1,p2,""] when the second picture reports u1.
+        int index = imagesList.indexOf(uploadList.get(position));
+        if (index < 0) {
+            return;
+        }
+        stringList.set(index, filePath);
         myRecycleAdapter.setList(stringList);
         myRecycleAdapter.notifyDataSetChanged();
     }

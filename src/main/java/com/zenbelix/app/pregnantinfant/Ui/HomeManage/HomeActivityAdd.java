@@ -321,21 +321,21 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
 
     @Override
     public void requestCurrencyViewFailed() {
+        LoadDialog.dismiss(context);
         showToast(getString(R.string.message_failed));
     }
 
     @Override
     public void resultImageUrlFile(String Url) {
-        // UploadFile reports a failure with this text. A failure during the thumbnail stage is
-        // ignored. A failure during the video stage re-enables the picker and uploads videoPath
-        // again.
+        // UploadFile reports a failure with this text. Any failure re-enables the picker. The
+        // first failure of the video stage, while the picker is still blocked, uploads videoPath
+        // again, still as the video stage.
         if (Url.equals("请重新上传")) {
-            if (!isVideoImage) {
-                isVideoImage = true;
-                upload_file_tv.setText("上传失败，请重试...");
-                upload_file.setEnabled(true);
+            upload_file_tv.setText("上传失败，请重试...");
+            if (!isVideoImage && !upload_file.isEnabled()) {
                 uploadFile.uploadFile(context, videoPath, false);
             }
+            upload_file.setEnabled(true);
         } else {
             // Two-stage chain: the thumbnail URL arrives, then the video upload starts. The second
             // success stores the video URL and resets the flag for the next pick.
