@@ -185,7 +185,7 @@ public class HomeEApi {
         server.handle("homepage/insertcollage", request -> {
             String user = request.param("u_id");
             if (first(server, "users", "u_id", user) == null) {
-                return answer(400, "请先登录", "cm_is_id", 0);
+                return answer(400, "请先登录");
             }
             Map<String, Object> collage;
             if (request.has("cm_is_id")) {
@@ -205,7 +205,7 @@ public class HomeEApi {
             } else {
                 Map<String, Object> goods = first(server, "goods", "g_id", request.param("g_id"));
                 if (goods == null) {
-                    return answer(400, "商品不存在", "cm_is_id", 0);
+                    return answer(400, "商品不存在");
                 }
                 collage = insert(server, "collages", "cm_is_id", row("g_id", goods.get("g_id"),
                         "s_id", request.number("s_id"), "u_id", asLong(user),

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
@@ -174,6 +175,13 @@ public class HomeDJobsTest extends AppTestBase {
         Intent shop = shadowOf(search).getNextStartedActivity();
         assertEquals(EnterShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("ENTERSHOPID"));
+        // a reused row of a shop with fewer photos shows none of the last shop's
+        Screen.type(search, R.id.search_edit, "店");
+        search.findViewById(R.id.search_btn).performClick();
+        Screen.waitFor(() -> Screen.text(search).contains("趣童乐玩具店"));
+        View row = Screen.row(search, "泡泡母婴店");
+        Screen.rebind(row, Screen.row(search, "趣童乐玩具店"));
+        assertNull(((ImageView) row.findViewById(R.id.mrhd_iv2)).getDrawable());
 
         search.findViewById(R.id.search_sp).performClick();
         Screen.type(search, R.id.search_edit, "礼盒");

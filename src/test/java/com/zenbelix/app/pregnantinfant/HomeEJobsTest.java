@@ -135,6 +135,11 @@ public class HomeEJobsTest extends AppTestBase {
         row(spell, 2).performClick();
         Screen.waitFor(() -> "您已在该拼单中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, CommonApi.where(backend, "collage_members", "cm_is_id", 1).size());
+
+        // without a group id a refused join tells why and asks for no group
+        backend.table("goods").removeIf(g -> CommonApi.same(g.get("g_id"), 1));
+        Robolectric.buildActivity(SpelltoListActivity.class, new Intent(intent).putExtra("PINDANGCMID", "")).setup();
+        Screen.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

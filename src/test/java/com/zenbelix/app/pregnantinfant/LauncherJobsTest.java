@@ -2,6 +2,7 @@ package com.zenbelix.app.pregnantinfant;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,9 +115,17 @@ public class LauncherJobsTest extends AppTestBase {
 
     @Test
     public void homeHeaderShowsTheLocationFixAndStoresIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("device.location", "29.87,121.55,中国,浙江省,宁波市,北仑区,明州路");
         try {
+            // on the first launch the fix follows the user's grant
+            HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(first).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+            first.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            TextView granted = first.findViewById(R.id.address_city);
+            Screen.waitFor(() -> "北仑区".contentEquals(granted.getText()));
+
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
             TextView city = activity.findViewById(R.id.address_city);
             Screen.waitFor(() -> "北仑区".contentEquals(city.getText()));

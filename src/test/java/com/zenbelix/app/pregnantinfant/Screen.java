@@ -123,6 +123,14 @@ public final class Screen {
         return view;
     }
 
+    /** Binds the list row's holder to the other row's item, as a scroll that reuses the row does. */
+    @SuppressWarnings("unchecked")
+    public static void rebind(View row, View other) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter())
+                .bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(other));
+    }
+
     /** The shown MyDialog's button with the text. */
     public static View dialogButton(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbelix.app.pregnantinfant.Ui.AppCurrencyManage.Main.HomeActivity;
@@ -34,10 +35,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.CommonApi;
@@ -80,6 +84,13 @@ public class TabsJobsTest extends AppTestBase {
         shops.findViewById(R.id.btn_entershop).performClick();
         Intent paopao = shadowOf(shops).getNextStartedActivity();
         assertEquals("2", paopao.getStringExtra("PAOPAOID"));
+        // a reused row of a shop with fewer photos shows none of the last shop's
+        CommonApi.first(backend, "shops", "sh_id", 1).put("st_dalei", "泡泡店");
+        Activity both = Robolectric.buildActivity(HomeListActivityMrhd.class, mrhd).setup().get();
+        Screen.waitFor(() -> Screen.withText(both, "趣童乐玩具店") != null);
+        View row = Screen.row(both, "泡泡母婴店");
+        Screen.rebind(row, Screen.row(both, "趣童乐玩具店"));
+        assertNull(((ImageView) row.findViewById(R.id.mrhd_iv2)).getDrawable());
 
         Activity bubble = Robolectric.buildActivity(HomePaopdActivity.class, paopao).setup().get();
         Screen.waitFor(() -> Screen.withText(bubble, "纯棉婴儿连体衣") != null);
@@ -125,6 +136,38 @@ public class TabsJobsTest extends AppTestBase {
         Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, "+关注") != null);
         assertTrue(CommonApi.where(backend, "follows", "is_u_id", 2).isEmpty());
         backend.table("praises").removeIf(p -> CommonApi.same(p.get("u_id"), 1));
+    }
+
+    /** B.3: a reused row of a post without pictures shows none; a left home's pages reload no more. */
+    @Test
+    public void dynamicsRowsReuseAndLeftPagesStayStill() {
+        String park = "今天带宝宝去公园晒太阳", egg = "分享一道宝宝辅食：蒸蛋羹";
+        CommonApi.insert(backend, "follows", "f_id", CommonApi.row("u_id", 1, "is_u_id", 2));
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = left.get();
+        List<RecyclerView> lists = new ArrayList<>();
+        Object[] pages = {R.id.home_fj, "已关注", R.id.home_gz, "取消"};
+        for (int i = 0; i < pages.length; i += 2) {
+            String button = (String) pages[i + 1];
+            home.findViewById((Integer) pages[i]).performClick();
+            Screen.waitFor(() -> row(home, R.id.home_gzlist_content, park, button) != null
+                    && row(home, R.id.home_gzlist_content, egg, button) != null);
+            View pictures = row(home, R.id.home_gzlist_content, park, button);
+            lists.add((RecyclerView) pictures.getParent());
+            Screen.rebind(pictures, row(home, R.id.home_gzlist_content, egg, button));
+            RecyclerView grid = pictures.findViewById(R.id.myRecyclerView);
+            assertTrue(button, grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0);
+        }
+
+        left.pause().stop().destroy();
+        backend.table("circles").removeIf(c -> CommonApi.same(c.get("c_id"), 2));
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        again.findViewById(R.id.home_gz).performClick();
+        Screen.waitFor(() -> row(again, R.id.home_gzlist_content, park, "取消") != null);
+        Screen.settle(1000);
+        for (RecyclerView list : lists) {
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
     }
 
     /** B.4: the kitchen circle's first tab lists the shops of that trade with their distance. */

@@ -3,7 +3,6 @@ package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -169,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             /*没有就直接去申请权限*/
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     },WRITE_COARSE_LOCATION_REQUEST_CODE
             );
@@ -252,14 +251,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 }
             }
-            // A grant here only logs. initAmap runs only from requestPermission, when the
-            // permission is already held.
+            // A grant starts the location fix that requestPermission could not start.
             if(isAllGranted){
                 /*已经获取到了所有的权限*/
                 Log.e("TAG","get All Permisison");
+                initAmap();
             }else {
                 showToast("您有权限未开启请去应用权限管理中手动打开");
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The client holds the context and a listener bound to this view.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
         }
     }
 

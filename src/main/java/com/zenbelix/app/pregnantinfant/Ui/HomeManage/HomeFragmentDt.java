@@ -50,6 +50,7 @@ public class HomeFragmentDt extends BaseFragment<CurrencyPresenter> implements C
     private MyRecycleAdapter<DynamicListBean.DataBean> myRecycleAdapter;
     private int pageNum = 1;
     private SwipeRefreshLayout srl_view;
+    private BroadcastReceiver bordcastReceiver;
 
     @Override
     protected CurrencyPresenter createP() {
@@ -193,6 +194,9 @@ public class HomeFragmentDt extends BaseFragment<CurrencyPresenter> implements C
                     myRecyclerView.setHapticFeedbackEnabled(true);
                     myRecyclerView.setAdapter(myRecycleAdapter);
                     //点击查看图片--end
+                } else {
+                    // A reused row must not keep the last post's pictures.
+                    myRecyclerView.setAdapter(null);
                 }
 
             }
@@ -216,14 +220,15 @@ public class HomeFragmentDt extends BaseFragment<CurrencyPresenter> implements C
         intentFilter.addAction(INTENT_BROADCAST);
 
         //创建接收自定义广播的广播接收者对象
-        BroadcastReceiver bordcastReceiver = new BroadcastReceiver() {
+        bordcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //接收到广播之后，这里的方法就会被调用了
                 requestData();
             }
         };
-        // Every broadcast with INTENT_BROADCAST reloads the full list through requestData.
+        // Every broadcast with INTENT_BROADCAST reloads the full list through requestData, until
+        // onDestroyView unregisters the receiver.
         broadcastManager.registerReceiver(bordcastReceiver, intentFilter);
 
 
@@ -234,6 +239,12 @@ public class HomeFragmentDt extends BaseFragment<CurrencyPresenter> implements C
                 requestData();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bordcastReceiver);
     }
 
     private void requestData() {

@@ -45,6 +45,7 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
      * trigger another one.
      */
     private boolean isFromDt;
+    private BroadcastReceiver bordcastReceiver;
 
     @Override
     protected CurrencyPresenter createP() {
@@ -166,6 +167,9 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
                     myRecyclerView.setHasFixedSize(true);
                     myRecyclerView.setHapticFeedbackEnabled(true);
                     myRecyclerView.setAdapter(myRecycleAdapter);
+                } else {
+                    // A reused row must not keep the last post's pictures.
+                    myRecyclerView.setAdapter(null);
                 }
             }
         };
@@ -180,7 +184,7 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(INTENT_BROADCAST);
-        BroadcastReceiver bordcastReceiver = new BroadcastReceiver() {
+        bordcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Must be set before requestCurrencyView handles this reload, or the response
@@ -190,6 +194,12 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
             }
         };
         broadcastManager.registerReceiver(bordcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bordcastReceiver);
     }
 
     private void requestGzList() {

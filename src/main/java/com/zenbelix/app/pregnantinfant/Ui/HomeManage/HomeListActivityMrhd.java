@@ -5,8 +5,10 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.zenbelix.app.pregnantinfant.Base.BaseActivity;
 import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
 import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
@@ -68,7 +70,13 @@ public class HomeListActivityMrhd extends BaseActivity<CurrencyPresenter> implem
                 } else {
                     holder.setVisibile(R.id.mrhd_type2,true);
                 }
-                // With fewer than three photos, the remaining slots are not set in this bind.
+                // A reused row still shows the last shop's photos, so all three slots are
+                // emptied before this shop's are loaded.
+                for (int id : new int[]{R.id.mrhd_iv1, R.id.mrhd_iv2, R.id.mrhd_iv3}) {
+                    ImageView slot = holder.getView(id);
+                    Picasso.with(context).cancelRequest(slot);
+                    slot.setImageDrawable(null);
+                }
                 if (photo.size() > 0) {
                     for (int j = 0; j < photo.size(); j++) {
                         TodayShopBean.FiveshopsBean.PhotoBean photoBean = photo.get(j);

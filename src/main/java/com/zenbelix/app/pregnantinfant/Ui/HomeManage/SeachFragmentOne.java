@@ -3,8 +3,10 @@ package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.zenbelix.app.pregnantinfant.Base.BaseFragment;
 import com.zenbelix.app.pregnantinfant.Mvp.Presenter.CurrencyPresenter;
 import com.zenbelix.app.pregnantinfant.Mvp.View.CurrencyView;
@@ -74,6 +76,13 @@ public class SeachFragmentOne extends BaseFragment<CurrencyPresenter> implements
                     holder.setVisibile(R.id.mrhd_type2, false);
                 } else {
                     holder.setVisibile(R.id.mrhd_type2, true);
+                }
+                // A reused row still shows the last shop's photos, so all three slots are
+                // emptied before this shop's are loaded.
+                for (int id : new int[]{R.id.mrhd_iv1, R.id.mrhd_iv2, R.id.mrhd_iv3}) {
+                    ImageView slot = holder.getView(id);
+                    Picasso.with(context).cancelRequest(slot);
+                    slot.setImageDrawable(null);
                 }
                 // Only the first three photos are shown, in mrhd_iv1 to mrhd_iv3. Index 3 and
                 // above fall through the switch, so five photos still fill three slots.

@@ -96,7 +96,7 @@ public class ShopCartActivity extends BaseActivity<CurrencyPresenter> implements
                         // Quantity stays in 1..100. Minus does nothing at 1 and plus does nothing
                         // at 100. The count and check icon change before the server replies. The
                         // bean keeps its old sc_num until the refetch that follows a successful
-                        // type 4 response.
+                        // type 4 response; a refused one shows the bean's again.
                         num = shoppingCarBean.getSc_num();
                         if (num > 1) {
                             --num;
@@ -340,6 +340,8 @@ public class ShopCartActivity extends BaseActivity<CurrencyPresenter> implements
                         requestShopCartList();
                     } else {
                         showToast(msg);
+                        // Rebinds the rows from their beans, which still hold the kept count.
+                        myRecycleAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

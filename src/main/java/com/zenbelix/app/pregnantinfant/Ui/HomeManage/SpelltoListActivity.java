@@ -98,9 +98,10 @@ public class SpelltoListActivity extends BaseActivity<CurrencyPresenter> impleme
                     JSONObject object = new JSONObject(t);
 
                     // When the screen opened without a group id, the id returned by the join call
-                    // is kept so the details request that follows can send it.
+                    // is kept so the details request that follows can send it; a failed join's
+                    // reply may carry none, which gives 0.
                     if (TextUtils.isEmpty(pindangcmid)) {
-                        pindangcmid = object.getInt("cm_is_id") + "";
+                        pindangcmid = object.optInt("cm_is_id") + "";
                     }
 
                     int i = object.getInt("code");
