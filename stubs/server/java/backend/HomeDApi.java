@@ -7,7 +7,7 @@
 // "auctions" (au_id, sh_id, au_title, au_img, au_qipai_price, au_miaoshu, ...), "follows"
 // (f_id, u_id follows is_u_id); a shop counts as collected when "collections" has a row with
 // the user's u_id and its sh_id. Follows are written by TabsApi's insertfollow/deletefollow.
-// Uploads: PCupload/uploadFile stores the "mFile" part.
+// Uploads: PCupload/uploadFile stores the "mFile" part; a missing or empty one is refused (code 1).
 package backend;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class HomeDApi {
     static void register(BackendServer server) {
         server.handle("PCupload/uploadFile", request -> {
             byte[] content = request.files.get("mFile");
-            if (content == null) {
+            if (content == null || content.length == 0) {
                 return CommonApi.answer(1, "没有文件", "msg", "没有文件");
             }
             String url = server.store(request.fileNames.get("mFile"), content);

@@ -38,6 +38,7 @@ import backend.CommonApi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,25 @@ public class HomeDJobsTest extends AppTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DynamicContActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(last(backend.table("circles")).get("c_id").toString(), detail.getStringExtra("DYNAMICID"));
+    }
+
+    /** A picture that the server refuses is not posted as its local path. */
+    @Test
+    public void refusedPictureIsNotPostedAsItsLocalPath() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DynamicSubmitActivity submit = Robolectric.buildActivity(DynamicSubmitActivity.class).setup().get();
+        Screen.type(submit, R.id.home_dt_edit, "空图片");
+        ((RecyclerView) submit.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        Intent picker = shadowOf(submit).getNextStartedActivityForResult().intent;
+        File empty = picture("empty.png", new byte[0]);
+        shadowOf(submit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        Screen.settle(1500);
+        Screen.withText(submit, "发布").performClick();
+        Screen.settle(1500);
+        for (Map<String, Object> circle : backend.table("circles")) {
+            assertFalse(String.valueOf(circle.get("c_img")).contains(empty.getPath()));
+        }
     }
 
     @Test

@@ -200,7 +200,7 @@ public class HomeEJobsTest extends AppTestBase {
         add.findViewById(R.id.tv_right).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
 
-        pickVideo(add);
+        pickVideo(add, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Screen.waitFor(() -> add.findViewById(R.id.upload_file_tv).getVisibility() == View.GONE);
         ((TextView) add.findViewById(R.id.cu_content)).setText("嫩滑的蒸蛋");
         add.findViewById(R.id.tv_right).performClick();
@@ -214,10 +214,19 @@ public class HomeEJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.text(again).contains("蒸蛋羹"));
     }
 
+    /** A video that the server refuses says so on the upload tile. */
+    @Test
+    public void refusedVideoUploadSaysSo() throws Exception {
+        HomeActivityAdd add = Robolectric.buildActivity(HomeActivityAdd.class).setup().get();
+        pickVideo(add, new byte[0]);
+        TextView state = add.findViewById(R.id.upload_file_tv);
+        Screen.waitFor(() -> "上传失败，请重试...".equals(state.getText().toString()));
+    }
+
     /** The user picks a video from the device's gallery (a one-row media store here). */
-    private static void pickVideo(HomeActivityAdd add) throws Exception {
+    private static void pickVideo(HomeActivityAdd add, byte[] content) throws Exception {
         File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(video.toPath(), content);
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
         Gallery.path = video.getPath();

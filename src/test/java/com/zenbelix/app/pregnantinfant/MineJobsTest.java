@@ -108,7 +108,7 @@ public class MineJobsTest extends AppTestBase {
         Screen.waitFor(() -> Screen.withText(home, "美美妈") != null);
     }
 
-    /** I.35: settings open the about page and feedback (sent, or refused when empty); log out. */
+    /** I.35: settings open the about page and feedback (sent, or refused when empty); log out, which drops a kept password. */
     @Test
     public void settingsAboutFeedbackAndLogOut() {
         MineActivitySetting setting = Robolectric.buildActivity(MineActivitySetting.class).setup().get();
@@ -129,9 +129,11 @@ public class MineJobsTest extends AppTestBase {
         Screen.waitFor(feedback::isFinishing);
         assertEquals("希望增加辅食食谱", CommonApi.first(backend, "feedback", "u_id", 1).get("mf_details"));
 
+        new StoreDataUtils(setting).savePhonePasswordInfo("13800000000", "123456");
         setting.findViewById(R.id.app_out).performClick();
         Screen.dialogButton("确定").performClick();
         assertEquals("", new StoreDataUtils(setting).getUserId());
+        assertEquals("", new StoreDataUtils(setting).getUserLoginPassWord());
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 

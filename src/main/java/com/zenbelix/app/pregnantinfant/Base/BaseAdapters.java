@@ -90,6 +90,10 @@ public abstract class BaseAdapters<T> extends BaseAdapter {
             mapMap.put(v, integerViewHashMap);
         } else {
             view = integerViewMap.get(id);
+            if (view == null) {
+                view = v.findViewById(id);
+                integerViewMap.put(id, view);
+            }
         }
         return view;
     }

@@ -18,10 +18,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class ShareDialog implements View.OnClickListener {
     private Dialog dialog;
 
-    private String webUrl;
-    private String title;
-    private String content;
-    private String imgUrl;
+    private String webUrl = Defaultcontent.getShareUrl();
+    private String title = Defaultcontent.title;
+    private String content = Defaultcontent.text;
+    private String imgUrl = Defaultcontent.imageurl;
 
     private Activity activitys;
 
@@ -73,8 +73,7 @@ public class ShareDialog implements View.OnClickListener {
     }
 
     private void shareType(SHARE_MEDIA platform) {
-        ShareUtils.shareWeb(activitys, Defaultcontent.getShareUrl(), Defaultcontent.title, Defaultcontent.text,
-                Defaultcontent.imageurl, R.mipmap.app_logo, platform);
+        ShareUtils.shareWeb(activitys, webUrl, title, content, imgUrl, R.mipmap.app_logo, platform);
     }
 
 

@@ -33,7 +33,7 @@ public class StatusBarUtil {
         //注意不是设置 ContentView 的 FitsSystemWindows, 而是设置 ContentView 的第一个子 View . 使其不为系统 View 预留空间.
         mChildView.setFitsSystemWindows(true);
         View statusBarView = new View(activity);
-        int colorbg = color == null || color <= 0 ? activity.getResources().getColor(R.color.tv_gray) : color;
+        int colorbg = color == null || color == 0 ? activity.getResources().getColor(R.color.tv_gray) : color;
         statusBarView.setBackgroundColor(colorbg);
 
         mChildView.setPadding(mChildView.getPaddingLeft(), mChildView.getPaddingTop() + getStatusBarHeight(activity),

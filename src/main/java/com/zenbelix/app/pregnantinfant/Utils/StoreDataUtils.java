@@ -66,11 +66,12 @@ public class StoreDataUtils {
     }
 
     /**
-     * 注销登录的用户Id和type
+     * 注销登录的用户Id和type，并删除保存的登录密码
      */
     public void logoutUser() {
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
         prefsEditor.putString(USERPHONE, "");
+        prefsEditor.remove(USERPASSWORD);
         prefsEditor.putString(USERPID, "");
         prefsEditor.putString(USERTYPE, "");
         prefsEditor.putString(HEADURL, "");

@@ -49,10 +49,13 @@ public class UploadFile {
                     if (jobj.getInt("code") == 0) {
                         imgurl = jobj.getString("imgurl");
                         imageUrlFile.resultImageUrlFile(imgurl);
+                    } else {
+                        imageUrlFile.resultImageUrlFile("请重新上传");
                     }
-                    Log.e("TAG", "Success" + jobj.getString("msg"));
+                    Log.e("TAG", "Success" + jobj.optString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    imageUrlFile.resultImageUrlFile("请重新上传");
                 }
                 if (isLoad) {
                     LoadDialog.dismiss(context);
@@ -89,10 +92,13 @@ public class UploadFile {
                     if (jobj.getInt("code") == 0) {
                         imgurl = jobj.getString("imgurl");
                         uploadSuccessCallBack.resultImageUrlFile(imgurl,position);
+                    } else {
+                        uploadSuccessCallBack.resultImageUrlFile("请重新上传",position);
                     }
-                    Log.e("TAG", "Success" + jobj.getString("msg"));
+                    Log.e("TAG", "Success" + jobj.optString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadSuccessCallBack.resultImageUrlFile("请重新上传",position);
                 }
                 if (isLoad) {
                     LoadDialog.dismiss(context);

@@ -43,7 +43,7 @@ public class CurrencyModel extends BaseModle {
             String value = hashMap.get(key);
             params = post.params(key, value);
         }
-        params.execute(stringCallback);
+        post.execute(stringCallback);
         String cacheKey = post.getCacheKey();
         Log.e("URL", cacheKey);
     }

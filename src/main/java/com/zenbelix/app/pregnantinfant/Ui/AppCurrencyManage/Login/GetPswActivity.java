@@ -80,7 +80,12 @@ public class GetPswActivity extends BaseActivity<CurrencyPresenter> implements C
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_vft_get_code://获取验证码
+                if (TextUtils.isEmpty(tv_phone_num.getText().toString())) {
+                    showToast("手机号码为空");
+                    break;
+                }
                 tv_vft_get_code.setEnabled(false);
+                timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
