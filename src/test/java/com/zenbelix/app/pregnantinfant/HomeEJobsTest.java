@@ -214,13 +214,13 @@ public class HomeEJobsTest extends AppTestBase {
 
         // a dropped thumbnail upload frees the picker for another try
         dropUpload(() -> {
-            pickVideo(add);
+            pickVideo(add, CLIP);
             return null;
         });
         Screen.waitFor(() -> add.findViewById(R.id.upload_file).isEnabled());
         assertEquals("上传失败，请重试...", ((TextView) add.findViewById(R.id.upload_file_tv)).getText().toString());
         // a dropped video upload is tried again, as the video
-        pickVideo(add);
+        pickVideo(add, CLIP);
         dropUpload(() -> null);
         Screen.waitFor(() -> add.findViewById(R.id.upload_file_tv).getVisibility() == View.GONE);
         ((TextView) add.findViewById(R.id.cu_content)).setText("嫩滑的蒸蛋");
@@ -267,10 +267,22 @@ public class HomeEJobsTest extends AppTestBase {
         }
     }
 
+    /** A video that the server refuses says so on the upload tile. */
+    @Test
+    public void refusedVideoUploadSaysSo() throws Exception {
+        HomeActivityAdd add = Robolectric.buildActivity(HomeActivityAdd.class).setup().get();
+        pickVideo(add, new byte[0]);
+        TextView state = add.findViewById(R.id.upload_file_tv);
+        Screen.waitFor(() -> "上传失败，请重试...".equals(state.getText().toString()));
+    }
+
+    /** A video file's first bytes. */
+    private static final byte[] CLIP = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+
     /** The user picks a video from the device's gallery (a one-row media store here). */
-    private static void pickVideo(HomeActivityAdd add) throws Exception {
+    private static void pickVideo(HomeActivityAdd add, byte[] content) throws Exception {
         File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(video.toPath(), content);
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
         Gallery.path = video.getPath();
