@@ -118,7 +118,7 @@ public class GetPswActivity extends BaseActivity<CurrencyPresenter> implements C
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("l_phone", tv_phone_nums);
         if (!TextUtils.isEmpty(tv_phone_nums)) {
-            ((CurrencyPresenter) getP()).request(YZCODE, UrlManage.forget_getcode, hashMap);
+            getP().request(YZCODE, UrlManage.forget_getcode, hashMap);
         } else {
             showToast("手机号码为空");
         }
@@ -143,7 +143,7 @@ public class GetPswActivity extends BaseActivity<CurrencyPresenter> implements C
             hashMap.put("l_phone", tv_phone_nums);
             hashMap.put("l_password", MD5.md5(tv_password_eds));
             hashMap.put("VerificationCode", tv_vft_code_eds);
-            ((CurrencyPresenter) getP()).request(FORGET, UrlManage.forget_submit, hashMap);
+            getP().request(FORGET, UrlManage.forget_submit, hashMap);
         }
     }
 

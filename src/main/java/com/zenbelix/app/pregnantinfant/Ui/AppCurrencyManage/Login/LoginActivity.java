@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                         HashMap<String, String> hs = new HashMap<>();
                         hs.put("l_phone", phoneNum);
                         hs.put("l_password", MD5.md5(password));
-                        ((CurrencyPresenter) getP()).request(SJLOGIN, UrlManage.login_upload, hs);
+                        getP().request(SJLOGIN, UrlManage.login_upload, hs);
                     }
                 }
             }
@@ -188,15 +188,15 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Cu
                 if (loginType.equals("qq")) {
                     HashMap<String, String> hs = new HashMap<>();
                     hs.put("qq_user", uid);
-                    ((CurrencyPresenter) getP()).request(QQLOGIN, UrlManage.login_upload, hs);
+                    getP().request(QQLOGIN, UrlManage.login_upload, hs);
                 } else if (loginType.equals("wx")) {
                     HashMap<String, String> hs = new HashMap<>();
                     hs.put("wx_user", uid);
-                    ((CurrencyPresenter) getP()).request(WXLOGIN, UrlManage.login_upload, hs);
+                    getP().request(WXLOGIN, UrlManage.login_upload, hs);
                 } else {
                     HashMap<String, String> hs = new HashMap<>();
                     hs.put("wb_user", uid);
-                    ((CurrencyPresenter) getP()).request(WBLOGIN, UrlManage.login_upload, hs);
+                    getP().request(WBLOGIN, UrlManage.login_upload, hs);
                 }
             }
 

@@ -119,7 +119,7 @@ public class RegistActivity extends BaseActivity<CurrencyPresenter> implements C
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("l_phone", tv_phone_nums);
         if (!TextUtils.isEmpty(tv_phone_nums)) {
-            ((CurrencyPresenter) getP()).request(YZCODE, UrlManage.register_getcode, hashMap);
+            getP().request(YZCODE, UrlManage.register_getcode, hashMap);
         } else {
             showToast("手机号码为空");
         }
@@ -144,7 +144,7 @@ public class RegistActivity extends BaseActivity<CurrencyPresenter> implements C
             hashMap.put("l_phone", tv_phone_nums);
             hashMap.put("l_password", MD5.md5(tv_password_eds));
             hashMap.put("VerificationCode", tv_vft_code_eds);
-            ((CurrencyPresenter) getP()).request(REGIST, UrlManage.register_submit, hashMap);
+            getP().request(REGIST, UrlManage.register_submit, hashMap);
         }
     }
 
