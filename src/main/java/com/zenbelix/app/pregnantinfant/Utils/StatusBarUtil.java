@@ -63,10 +63,8 @@ public class StatusBarUtil {
      * 获取状态栏的高度
      */
     public static int getStatusBarHeight(Context context) {
-        int result = 0;
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
 

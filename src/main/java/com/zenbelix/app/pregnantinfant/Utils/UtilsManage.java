@@ -108,8 +108,7 @@ public class UtilsManage {
         String baseStream = "";
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            Bitmap photodata = planImg;
-            photodata.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            planImg.compress(Bitmap.CompressFormat.PNG, 100, baos);
             baos.close();
             byte[] buffer = baos.toByteArray();
             baseStream = Base64.encodeToString(buffer, 0, buffer.length,

@@ -27,8 +27,7 @@ public class CurrencyModel extends BaseModle {
         post = OkGo.post(url);
         post.tag(this);
         post.execute(stringCallback);
-        String cacheKey = post.getCacheKey();
-        Log.e("URL", cacheKey);
+        Log.e("URL", post.getCacheKey());
     }
 
     /**
@@ -44,7 +43,6 @@ public class CurrencyModel extends BaseModle {
             params = post.params(key, value);
         }
         post.execute(stringCallback);
-        String cacheKey = post.getCacheKey();
-        Log.e("URL", cacheKey);
+        Log.e("URL", post.getCacheKey());
     }
 }

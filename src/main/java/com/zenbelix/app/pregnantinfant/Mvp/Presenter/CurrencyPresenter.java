@@ -33,9 +33,7 @@ public class CurrencyPresenter extends BasePresenter<CurrencyView, CurrencyModel
             public void onError(Response<String> response) {
                 // Keeps OkGo's default error handling before the view is told.
                 super.onError(response);
-                Throwable exception = response.getException();
-                String localizedMessage = exception.getLocalizedMessage();
-                Log.e("URL", localizedMessage);
+                Log.e("URL", response.getException().getLocalizedMessage());
                 getV().requestCurrencyViewFailed();
             }
         });
@@ -57,9 +55,7 @@ public class CurrencyPresenter extends BasePresenter<CurrencyView, CurrencyModel
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Throwable exception = response.getException();
-                String localizedMessage = exception.getLocalizedMessage();
-                Log.e("URL", localizedMessage);
+                Log.e("URL", response.getException().getLocalizedMessage());
                 getV().requestCurrencyViewFailed();
             }
         });

@@ -51,8 +51,7 @@ public class ManageReceivingAdapter extends RecyclerView.Adapter<ManageReceiving
     @Override
     public AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.receiving_manage_item, parent, false);
-        AddressHolder holder = new AddressHolder(view);
-        return holder;
+        return new AddressHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class SelectReceivingAdapter extends RecyclerView.Adapter<SelectReceiving
     @Override
     public SelectReceivingAdapter.AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.receiving_select_item, parent, false);
-        SelectReceivingAdapter.AddressHolder holder = new SelectReceivingAdapter.AddressHolder(view);
-        return holder;
+        return new SelectReceivingAdapter.AddressHolder(view);
     }
 
     @Override
