@@ -48,11 +48,11 @@ public class StatusBarUtil {
         if (hasEdt) {
             //键盘弹出时调整布局大小，并把根布局放入ScrollView中
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            View getdecorview = activity.getrootview();
-            ((ViewGroup) mChildView).removeView(getdecorview);
-            if (getdecorview != null) {
+            View rootview = activity.getrootview();
+            ((ViewGroup) mChildView).removeView(rootview);
+            if (rootview != null) {
                 ScrollView scrollView = new ScrollView(activity);
-                scrollView.addView(getdecorview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                scrollView.addView(rootview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 ((ViewGroup) mChildView).addView(scrollView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }

@@ -23,12 +23,12 @@ public class UploadFile {
     private String imgurl = "";
     private UploadSuccessCallBack uploadSuccessCallBack;
 
-    public UploadFile(ImageUrlFile uProgressCallBack) {
-        this.imageUrlFile = uProgressCallBack;
+    public UploadFile(ImageUrlFile imageUrlFile) {
+        this.imageUrlFile = imageUrlFile;
     }
 
-    public UploadFile(UploadSuccessCallBack uProgressCallBack) {
-        this.uploadSuccessCallBack = uProgressCallBack;
+    public UploadFile(UploadSuccessCallBack uploadSuccessCallBack) {
+        this.uploadSuccessCallBack = uploadSuccessCallBack;
     }
 
     public void uploadFile(Context context, String pic, boolean isLoad) {

@@ -121,11 +121,11 @@ public class UtilsManage {
 
 
     //TODO:dialog计算屏幕宽度
-    public static Dialog dialog(Activity activity, View view, int mine, boolean isOutSide) {
+    public static Dialog dialog(Activity activity, View view, int gravity, boolean isOutSide) {
         Dialog dialog = new Dialog(activity, R.style.custom_dialog);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(isOutSide);
-        dialog.getWindow().setGravity(mine);
+        dialog.getWindow().setGravity(gravity);
         WindowManager m = activity.getWindowManager();
         Display d = m.getDefaultDisplay();// 为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();// 获取对话框当前的参数值
@@ -136,9 +136,9 @@ public class UtilsManage {
     }
 
     //TODO:弹出选择滚轴
-    public static void showdialog(Activity activity, final TextView view, String dialog_tile, String[] str,String str2) {
-        if (!TextUtils.isEmpty(str2)) {
-            sitemTv=str2;
+    public static void showdialog(Activity activity, final TextView view, String dialog_tile, String[] items,String defaultItem) {
+        if (!TextUtils.isEmpty(defaultItem)) {
+            sitemTv=defaultItem;
         }
         View item_view = LayoutInflater.from(activity).inflate(
                 R.layout.ac_wheelview_dialog, null);
@@ -156,7 +156,7 @@ public class UtilsManage {
                 .findViewById(R.id.wheel_view_wv);
 
         wheel_view_wv.setOffset(1);
-        wheel_view_wv.setItems(Arrays.asList(str));
+        wheel_view_wv.setItems(Arrays.asList(items));
         wheel_view_wv.setSeletion(0);
         index=1;//预选的第一项即为选中项（含 offset）
         wheel_view_wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {

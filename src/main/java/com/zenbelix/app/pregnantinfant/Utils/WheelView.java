@@ -113,13 +113,12 @@ public class WheelView extends ScrollView {
      * position counts from 0 without the offset rows.
      */
     public void setSeletion(int position) {
-        final int p = position;
-        selectedIndex = p + offset;
+        selectedIndex = position + offset;
         refreshItemView();
         post(new Runnable() {
             @Override
             public void run() {
-                scrollTo(0, p * itemHeight);
+                scrollTo(0, position * itemHeight);
                 initialY = getScrollY();
             }
         });

@@ -104,11 +104,11 @@ public class CommentAllActivity extends BaseActivity<CurrencyPresenter> implemen
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                CommentBean.PinglunBean pindanBean = stringListPl.get(position);
-                holder.setImagePicasso(R.id.comment_hd, context, pindanBean.getHead_img());
-                holder.setText(R.id.comment_name, pindanBean.getNickname());
-                holder.setText(R.id.comment_time, pindanBean.getGc_time());
-                holder.setText(R.id.comment_cont, pindanBean.getGc_content());
+                CommentBean.PinglunBean pinglunBean = stringListPl.get(position);
+                holder.setImagePicasso(R.id.comment_hd, context, pinglunBean.getHead_img());
+                holder.setText(R.id.comment_name, pinglunBean.getNickname());
+                holder.setText(R.id.comment_time, pinglunBean.getGc_time());
+                holder.setText(R.id.comment_cont, pinglunBean.getGc_content());
             }
         };
         myRecyclerViewPl.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -52,7 +52,7 @@ public class LiveSeeActivity extends BaseActivity<CurrencyPresenter> implements 
      * This is the adapter's backing list. Case 3 clears and refills this same instance instead of
      * replacing it, so the adapter keeps reading the current data.
      */
-    private List<LiveCommentListBean.ShipinBean> findUserNickNameBeans = new ArrayList<>();
+    private List<LiveCommentListBean.ShipinBean> liveCommentBeans = new ArrayList<>();
     private TextView video_edit;
     private String liveid;
     private boolean isXliveVis = true;
@@ -84,7 +84,7 @@ public class LiveSeeActivity extends BaseActivity<CurrencyPresenter> implements 
         });
 
         myRecyclerView = (RecyclerView) findViewById(R.id.myRecyclerView);
-        myRecycleAdapter = new MyRecycleAdapter<LiveCommentListBean.ShipinBean>(context, findUserNickNameBeans, R.layout.ry_ac_video_contpl_item, false) {
+        myRecycleAdapter = new MyRecycleAdapter<LiveCommentListBean.ShipinBean>(context, liveCommentBeans, R.layout.ry_ac_video_contpl_item, false) {
             @Override
             protected void setPositionClick(int position) {
 
@@ -92,9 +92,9 @@ public class LiveSeeActivity extends BaseActivity<CurrencyPresenter> implements 
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                LiveCommentListBean.ShipinBean findUserNickNameBean = findUserNickNameBeans.get(position);
-                holder.setText(R.id.pl_one, findUserNickNameBean.getNickname());
-                holder.setText(R.id.pl_three, findUserNickNameBean.getCc_content());
+                LiveCommentListBean.ShipinBean liveCommentBean = liveCommentBeans.get(position);
+                holder.setText(R.id.pl_one, liveCommentBean.getNickname());
+                holder.setText(R.id.pl_three, liveCommentBean.getCc_content());
             }
         };
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
@@ -280,12 +280,12 @@ public class LiveSeeActivity extends BaseActivity<CurrencyPresenter> implements 
                 }
                 break;
             case 3:
-                LiveCommentListBean findUserNickNameBean = new Gson().fromJson(result, LiveCommentListBean.class);
+                LiveCommentListBean liveCommentListBean = new Gson().fromJson(result, LiveCommentListBean.class);
                 // Clearing first means repeated refreshes replace the list instead of appending
                 // duplicates.
-                findUserNickNameBeans.clear();
-                for (LiveCommentListBean.ShipinBean allAddress : findUserNickNameBean.getShipin()) {
-                    findUserNickNameBeans.add(allAddress);
+                liveCommentBeans.clear();
+                for (LiveCommentListBean.ShipinBean liveCommentBean : liveCommentListBean.getShipin()) {
+                    liveCommentBeans.add(liveCommentBean);
                 }
                 myRecycleAdapter.notifyDataSetChanged();
                 break;

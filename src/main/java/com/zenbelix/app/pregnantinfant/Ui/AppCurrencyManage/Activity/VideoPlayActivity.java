@@ -168,7 +168,7 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
         video_view.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             //Return true if the method handled the error, false if it didn't. Returning false, or not having an OnErrorListener at all, will cause the OnCompletionListener to be called
             @Override
-            public boolean onError(MediaPlayer mp, int i, int i1) {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Because this returns false, a playback error also runs the completion listener
                 // below. That pauses the music and shows the rating panel.
                 return false;
@@ -648,9 +648,9 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
                 break;
             case YHPLCOMM:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    showToast(jsonObject1.getString("message"));
-                    if (jsonObject1.getInt("code") == 200) {
+                    JSONObject jsonObject = new JSONObject(body);
+                    showToast(jsonObject.getString("message"));
+                    if (jsonObject.getInt("code") == 200) {
                         PeoplePllistBean.FindCommentDataBean findCommentDataBean = new PeoplePllistBean.FindCommentDataBean();
                         findCommentDataBean.setHead_img(storeDataUtils.getUserHeaderImgUrl());
                         findCommentDataBean.setName(storeDataUtils.getUserNickName());
@@ -670,28 +670,28 @@ public class VideoPlayActivity extends BaseActivity<CurrencyPresenter> implement
                 break;
             case YHREWARD:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    showToast(jsonObject1.getString("message"));
-                    int i = jsonObject1.getInt("code");
+                    JSONObject jsonObject = new JSONObject(body);
+                    showToast(jsonObject.getString("message"));
+                    int code = jsonObject.getInt("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case YHREZAN:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    showToast(jsonObject1.getString("message"));
-                    int i = jsonObject1.getInt("code");
+                    JSONObject jsonObject = new JSONObject(body);
+                    showToast(jsonObject.getString("message"));
+                    int code = jsonObject.getInt("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case YHREPF:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(body);
-                    showToast(jsonObject1.getString("message"));
-                    int i = jsonObject1.getInt("code");
-                    if (i == 200) {
+                    JSONObject jsonObject = new JSONObject(body);
+                    showToast(jsonObject.getString("message"));
+                    int code = jsonObject.getInt("code");
+                    if (code == 200) {
                         video_xingpfly.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {

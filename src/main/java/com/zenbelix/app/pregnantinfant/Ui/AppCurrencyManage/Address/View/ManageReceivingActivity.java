@@ -180,8 +180,8 @@ public class ManageReceivingActivity extends BaseActivity<CurrencyPresenter> imp
                 ReceivingAddressModel addressListBean = gson.fromJson(body, ReceivingAddressModel.class);
                 // Cleared before refilling, so repeated resumes do not duplicate rows.
                 mAddressModels.clear();
-                for (EditdataBean addressListBean1 : addressListBean.getEditdata()) {
-                    mAddressModels.add(addressListBean1);
+                for (EditdataBean addressBean : addressListBean.getEditdata()) {
+                    mAddressModels.add(addressBean);
                 }
                 receiveAdapter.notifyDataSetChanged();
                 break;

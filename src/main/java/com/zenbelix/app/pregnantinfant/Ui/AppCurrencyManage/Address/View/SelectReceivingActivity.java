@@ -131,10 +131,10 @@ public class SelectReceivingActivity extends BaseActivity<CurrencyPresenter> imp
                 // attribute 1, the last one wins. If none does, defaultPosition keeps its previous
                 // value, which starts at 0.
                 int position = -1;
-                for (EditdataBean addressListBean1 : addressListBean.getEditdata()) {
-                    mAddressModels.add(addressListBean1);
+                for (EditdataBean addressBean : addressListBean.getEditdata()) {
+                    mAddressModels.add(addressBean);
                     position++;
-                    if (addressListBean1.getAdd_attribute() == 1) {
+                    if (addressBean.getAdd_attribute() == 1) {
                         defaultPosition = position;
                     }
                 }
