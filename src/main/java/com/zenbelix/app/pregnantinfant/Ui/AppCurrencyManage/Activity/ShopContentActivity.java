@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -338,7 +339,7 @@ public class ShopContentActivity extends BaseActivity<CurrencyPresenter> impleme
             }
         };
         myRecyclerViewPd.setLayoutManager(UtilsManage.linearLayoutManager(context, RecyclerView.VERTICAL,false));
-        myRecyclerViewPd.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        myRecyclerViewPd.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         myRecyclerViewPd.setHasFixedSize(false);
         myRecyclerViewPd.setHapticFeedbackEnabled(false);
         myRecyclerViewPd.setAdapter(myRecycleAdapterPd);
@@ -352,16 +353,16 @@ public class ShopContentActivity extends BaseActivity<CurrencyPresenter> impleme
 
             @Override
             protected void initData(MyViewHolder itemHolder, final int position) {
-                CommentBean.PinglunBean pindanBean = stringListPl.get(position);
+                CommentBean.PinglunBean pinglunBean = stringListPl.get(position);
 
-                itemHolder.setImagePicasso(R.id.comment_hd,context,pindanBean.getHead_img());
-                itemHolder.setText(R.id.comment_name,pindanBean.getNickname());
-                itemHolder.setText(R.id.comment_time,pindanBean.getGc_time());
-                itemHolder.setText(R.id.comment_cont,pindanBean.getGc_content());
+                itemHolder.setImagePicasso(R.id.comment_hd,context,pinglunBean.getHead_img());
+                itemHolder.setText(R.id.comment_name,pinglunBean.getNickname());
+                itemHolder.setText(R.id.comment_time,pinglunBean.getGc_time());
+                itemHolder.setText(R.id.comment_cont,pinglunBean.getGc_content());
             }
         };
         myRecyclerViewPl.setLayoutManager(UtilsManage.linearLayoutManager(context, RecyclerView.VERTICAL,false));
-        myRecyclerViewPl.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        myRecyclerViewPl.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         myRecyclerViewPl.setHasFixedSize(false);
         myRecyclerViewPl.setHapticFeedbackEnabled(false);
         myRecyclerViewPl.setAdapter(myRecycleAdapterPl);
