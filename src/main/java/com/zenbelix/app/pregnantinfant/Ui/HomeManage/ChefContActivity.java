@@ -1,5 +1,6 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -90,7 +91,7 @@ public class ChefContActivity extends BaseActivity<CurrencyPresenter> implements
             }
         };
         myRecyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, false));
-        myRecyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        myRecyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         myRecyclerView.setHasFixedSize(false);
         myRecyclerView.setHapticFeedbackEnabled(false);
         myRecyclerView.setAdapter(myRecycleAdapter);

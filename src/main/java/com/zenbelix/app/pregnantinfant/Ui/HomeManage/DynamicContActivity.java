@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -148,7 +149,7 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
             }
         };
         myRecyclerViewTp.setLayoutManager(UtilsManage.gridLayoutManager(context, 3, false));
-        myRecyclerViewTp.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        myRecyclerViewTp.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         myRecyclerViewTp.setHasFixedSize(true);
         myRecyclerViewTp.setHapticFeedbackEnabled(true);
         myRecyclerViewTp.setAdapter(myRecycleAdapterTp);
@@ -236,7 +237,7 @@ public class DynamicContActivity extends BaseActivity<CurrencyPresenter> impleme
             }
         };
         myRecyclerViewPl.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        myRecyclerViewPl.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        myRecyclerViewPl.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         myRecyclerViewPl.setHasFixedSize(false);
         myRecyclerViewPl.setHapticFeedbackEnabled(false);
         myRecyclerViewPl.setAdapter(myRecycleAdapterPl);

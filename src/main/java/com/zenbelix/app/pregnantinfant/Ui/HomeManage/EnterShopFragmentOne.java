@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -98,7 +99,7 @@ public class EnterShopFragmentOne extends BaseFragment<CurrencyPresenter> implem
                 holder.setText(R.id.entershop_one_price, "￥" + shangpinBean.getG_price() + " 元");
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setHapticFeedbackEnabled(true);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -174,7 +175,7 @@ public class HomeFragmentGz extends BaseFragment<CurrencyPresenter> implements C
             }
         };
         recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, OrientationHelper.VERTICAL, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.support.annotation.NonNull;
@@ -106,7 +107,7 @@ public class HomeLiveListActivity extends BaseActivity<CurrencyPresenter> implem
         };
 
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 6, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 6, Color.WHITE));
 
 
         recyclerView.setAdapter(myRecycleAdapter);

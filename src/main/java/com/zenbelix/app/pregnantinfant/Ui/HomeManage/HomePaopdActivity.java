@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class HomePaopdActivity extends BaseActivity<CurrencyPresenter> implement
         };
 
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
 
         recyclerView.setHasFixedSize(false);
         //屏蔽触感感应

@@ -1,7 +1,9 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -101,8 +103,8 @@ public class HomeSaleListActivity extends BaseActivity<CurrencyPresenter> implem
         };
 
         // Unlike the two-column video and shop grids, this screen is a single-column list.
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
 
         recyclerView.setHasFixedSize(false);
         //屏蔽触感感应

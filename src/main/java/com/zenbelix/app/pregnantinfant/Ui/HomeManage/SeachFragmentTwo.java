@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class SeachFragmentTwo extends BaseFragment<CurrencyPresenter> implements
             }
         };
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.HomeManage;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -191,7 +192,7 @@ public class SpelltoListActivity extends BaseActivity<CurrencyPresenter> impleme
                     requestPindanContAdd();
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 0, true));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
         recyclerView.setAdapter(myRecycleAdapter);
 
         timerView = findViewById(R.id.timerView);
