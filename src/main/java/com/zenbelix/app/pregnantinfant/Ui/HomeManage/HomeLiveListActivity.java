@@ -36,8 +36,7 @@ public class HomeLiveListActivity extends BaseActivity<CurrencyPresenter> implem
         // list instance. A new list would never be shown.
         stringList.clear();
         for (LiveListBean.ShipinBean shipinBean : liveListBean.getShipin()) {
-            LiveListBean.ShipinBean shipinBean1 = shipinBean;
-            stringList.add(shipinBean1);
+            stringList.add(shipinBean);
         }
         // The adapter is not told about in-place changes, so this refresh is needed after the
         // refill.
