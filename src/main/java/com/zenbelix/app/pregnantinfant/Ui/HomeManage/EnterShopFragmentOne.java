@@ -113,8 +113,8 @@ public class EnterShopFragmentOne extends BaseFragment<CurrencyPresenter> implem
     }
 
     @Override
-    public void requestCurrencyView(int data, String result) {
-        switch (data) {
+    public void requestCurrencyView(int type, String result) {
+        switch (type) {
             case 1:
                 //加载详细数据
                 EnterShopOneBean enterShopOneBean = new Gson().fromJson(result, EnterShopOneBean.class);

@@ -78,8 +78,8 @@ public class EnterShopFragmentThree extends BaseFragment<CurrencyPresenter> impl
     }
 
     @Override
-    public void requestCurrencyView(int ResultCode, String longResult) {
-        EnterShopThreeBean enterShopTwoBean = new Gson().fromJson(longResult, EnterShopThreeBean.class);
+    public void requestCurrencyView(int type, String body) {
+        EnterShopThreeBean enterShopTwoBean = new Gson().fromJson(body, EnterShopThreeBean.class);
         // Clearing first makes a repeated response replace the rows rather than append to them.
         stringList.clear();
         for (EnterShopThreeBean.ShangpinBean shangpinBean : enterShopTwoBean.getShangpin()) {

@@ -86,8 +86,8 @@ public class EnterShopFragmentTwo extends BaseFragment<CurrencyPresenter> implem
     }
 
     @Override
-    public void requestCurrencyView(int ResultCode, String longResult) {
-        EnterShopTwoBean enterShopTwoBean = new Gson().fromJson(longResult, EnterShopTwoBean.class);
+    public void requestCurrencyView(int type, String body) {
+        EnterShopTwoBean enterShopTwoBean = new Gson().fromJson(body, EnterShopTwoBean.class);
         // Clearing first makes a reload replace the rows instead of duplicating them.
         stringList.clear();
         for (EnterShopTwoBean.ShangpinBean shangpinBean : enterShopTwoBean.getShangpin()) {

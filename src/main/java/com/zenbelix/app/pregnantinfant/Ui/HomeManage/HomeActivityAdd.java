@@ -287,10 +287,10 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
     }
 
     @Override
-    public void requestCurrencyView(int ResultCode, String longResult) {
-        switch (ResultCode) {
+    public void requestCurrencyView(int type, String body) {
+        switch (type) {
             case FLLIST:
-                ClassifyBean classifyBean = new Gson().fromJson(longResult, ClassifyBean.class);
+                ClassifyBean classifyBean = new Gson().fromJson(body, ClassifyBean.class);
                 List<ClassifyBean.VideoClassIficationBean> videoClassIfication = classifyBean.getVideoClassIfication();
                 // Appends to both lists in step, keeping their indices paired.
                 for (int i = 0; i < videoClassIfication.size(); i++) {
@@ -304,7 +304,7 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
                 break;
             case SUBMIT:
                 try {
-                    JSONObject jsonObject = new JSONObject(longResult);
+                    JSONObject jsonObject = new JSONObject(body);
                     LoadDialog.dismiss(context);
                     showToast(jsonObject.getString("message"));
                     // Only code 200 closes the screen. Any other code just shows the server

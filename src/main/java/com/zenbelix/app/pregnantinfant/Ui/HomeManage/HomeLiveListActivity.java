@@ -26,12 +26,12 @@ import java.util.List;
 //更多视频列表
 public class HomeLiveListActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView {
     /**
-     * Parses the list response and refills the grid. Only request code 1 is sent, so changdiType
-     * is not checked.
+     * Parses the list response and refills the grid. Only request code 1 is sent, so type is not
+     * checked.
      */
     @Override
-    public void requestCurrencyView(int changdiType, String s) {
-        LiveListBean liveListBean = new Gson().fromJson(s, LiveListBean.class);
+    public void requestCurrencyView(int type, String body) {
+        LiveListBean liveListBean = new Gson().fromJson(body, LiveListBean.class);
         // Cleared in place rather than reassigned, because the adapter was built over this same
         // list instance. A new list would never be shown.
         stringList.clear();

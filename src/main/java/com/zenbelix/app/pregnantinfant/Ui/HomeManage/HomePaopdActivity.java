@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class HomePaopdActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView, UtilsManage.selectTextBack {
     @Override
-    public void requestCurrencyView(int changdiType, String s) {
-        PaoPaoBean paoPaoBean = new Gson().fromJson(s, PaoPaoBean.class);
+    public void requestCurrencyView(int type, String body) {
+        PaoPaoBean paoPaoBean = new Gson().fromJson(body, PaoPaoBean.class);
         // Cleared in place, because the adapter holds this same list instance.
         threegoodsBeans.clear();
         for (PaoPaoBean.ThreegoodsBean threegoodsBean : paoPaoBean.getThreegoods()) {

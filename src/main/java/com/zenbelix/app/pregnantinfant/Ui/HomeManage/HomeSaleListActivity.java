@@ -26,10 +26,10 @@ import java.util.List;
 //拍卖列表
 public class HomeSaleListActivity extends BaseActivity<CurrencyPresenter> implements CurrencyView {
     @Override
-    public void requestCurrencyView(int changdiType, String s) {
+    public void requestCurrencyView(int type, String body) {
         // Parses the preview-auction list and replaces the contents in place. The adapter holds
         // this exact list, so reassigning it would leave the screen stale.
-        SaleYzzBean saleYzzBean = new Gson().fromJson(s, SaleYzzBean.class);
+        SaleYzzBean saleYzzBean = new Gson().fromJson(body, SaleYzzBean.class);
         stringList.clear();
         for (SaleYzzBean.YuzhanBean yuzhanBean : saleYzzBean.getYuzhan()) {
             stringList.add(yuzhanBean);
@@ -116,7 +116,7 @@ public class HomeSaleListActivity extends BaseActivity<CurrencyPresenter> implem
         // Sends the stored user id as u_id with the request.
         maps.put("u_id", storeDataUtils.getUserId());
         // Uses request code 1, the only one this screen sends, so the callback does not branch on
-        // changdiType.
+        // type.
         getP().request(1, UrlManage.saleshop_yuzhanzhong, maps);
     }
 }

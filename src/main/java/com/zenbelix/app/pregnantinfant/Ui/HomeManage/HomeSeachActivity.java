@@ -107,11 +107,11 @@ public class HomeSeachActivity extends BaseActivity<CurrencyPresenter> implement
     }
 
     @Override
-    public void requestCurrencyView(int changdiType, String s) {
+    public void requestCurrencyView(int type, String body) {
         // Both fragments get the same raw response under "DATA", but only the one that matches
         // path is attached.
         Bundle bundle = new Bundle();
-        bundle.putString("DATA", s);
+        bundle.putString("DATA", body);
 
         SeachFragmentOne one = new SeachFragmentOne();
         one.setArguments(bundle);

@@ -48,12 +48,12 @@ public class SpelltoListActivity extends BaseActivity<CurrencyPresenter> impleme
      * dismissed after either one.
      */
     @Override
-    public void requestCurrencyView(int requestID, String t) {
+    public void requestCurrencyView(int requestID, String body) {
         switch (requestID) {
 
             case 1:
 
-                SpellListBean spellListBean = new Gson().fromJson(t, SpellListBean.class);
+                SpellListBean spellListBean = new Gson().fromJson(body, SpellListBean.class);
 
                 // shijian must be "h:m:s" with three integer parts, e.g. "1:05:30" gives shi 1,
                 // fen 5, miao 30; fewer parts or non-digits throw here.
@@ -96,7 +96,7 @@ public class SpelltoListActivity extends BaseActivity<CurrencyPresenter> impleme
                 break;
             case 2:
                 try {
-                    JSONObject object = new JSONObject(t);
+                    JSONObject object = new JSONObject(body);
 
                     // When the screen opened without a group id, the id returned by the join call
                     // is kept so the details request that follows can send it; a failed join's
