@@ -79,10 +79,10 @@ public class EnterShopFragmentThree extends BaseFragment<CurrencyPresenter> impl
 
     @Override
     public void requestCurrencyView(int type, String body) {
-        EnterShopThreeBean enterShopTwoBean = new Gson().fromJson(body, EnterShopThreeBean.class);
+        EnterShopThreeBean enterShopThreeBean = new Gson().fromJson(body, EnterShopThreeBean.class);
         // Clearing first makes a repeated response replace the rows rather than append to them.
         stringList.clear();
-        for (EnterShopThreeBean.ShangpinBean shangpinBean : enterShopTwoBean.getShangpin()) {
+        for (EnterShopThreeBean.ShangpinBean shangpinBean : enterShopThreeBean.getShangpin()) {
             stringList.add(shangpinBean);
         }
         myRecycleAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
      * Step label counter. It only grows, so removing a row renumbers nothing and the next row
      * continues from the highest label given.
      */
-    int i = 0;
+    int stepCount = 0;
     private TextView video_add_list, video_add_music, upload_file_tv, dishes_name, cu_content;
     private ImageView upload_file;
     private UploadFile uploadFile;
@@ -215,7 +215,7 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
         if (linearLayout.getChildCount() == 0) {
             View hotelEvaluateView = View.inflate(this, R.layout.fr_home_add_bz_item, null);
             TextView ed_hotelName = (TextView) hotelEvaluateView.findViewById(R.id.ed_hotelName);
-            ed_hotelName.setText("步骤" + (++i));
+            ed_hotelName.setText("步骤" + (++stepCount));
             Button btn_add = (Button) hotelEvaluateView.findViewById(R.id.btn_addHotel);
             btn_add.setText("+");
             btn_add.setTag("add");
@@ -235,7 +235,7 @@ public class HomeActivityAdd extends BaseActivity<CurrencyPresenter> implements 
                 //添加新的布局之后就更新现有布局
                 View childAt1 = linearLayout.getChildAt(linearLayout.getChildCount() - 1);
                 TextView hotelName1 = (TextView) childAt1.findViewById(R.id.ed_hotelName);
-                hotelName1.setText("步骤" + (++i));
+                hotelName1.setText("步骤" + (++stepCount));
             } else {
                 showToast(getString(R.string.message_isnull));
             }

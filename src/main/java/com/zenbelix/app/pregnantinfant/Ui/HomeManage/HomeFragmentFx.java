@@ -251,9 +251,9 @@ public class HomeFragmentFx extends BaseFragment<CurrencyPresenter> implements C
         startActivity(intent);
     }
 
-    private void JumpHomeListAcMrhd(String HometypeShhh) {
+    private void JumpHomeListAcMrhd(String HometypeMrhd) {
         Intent intent = new Intent(context, HomeListActivityMrhd.class);
-        intent.putExtra("HOMETYPE", HometypeShhh);
+        intent.putExtra("HOMETYPE", HometypeMrhd);
         startActivity(intent);
     }
 

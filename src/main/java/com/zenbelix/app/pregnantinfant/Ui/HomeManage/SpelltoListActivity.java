@@ -105,9 +105,9 @@ public class SpelltoListActivity extends BaseActivity<CurrencyPresenter> impleme
                         pindangcmid = object.optInt("cm_is_id") + "";
                     }
 
-                    int i = object.getInt("code");
+                    int code = object.getInt("code");
 
-                    if (i == 200) {
+                    if (code == 200) {
                         requestPindanCont();
                     } else {
                         showToast(object.getString("message"));
