@@ -1,5 +1,6 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,7 +73,7 @@ public class ChefsConteCpMoreActivity extends BaseActivity {
         // The two-column grid is the manager attached to the list.
         recyclerView.setLayoutManager(gridLayoutManager);
         // Passes 2, the same value as the grid's span count above.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -85,7 +86,7 @@ public class CookeryListActivity extends BaseActivity<CurrencyPresenter> impleme
         // The two-column grid is the manager attached to the list.
         recyclerView.setLayoutManager(gridLayoutManager);
         // Passes 2, the same value as the grid's span count above.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

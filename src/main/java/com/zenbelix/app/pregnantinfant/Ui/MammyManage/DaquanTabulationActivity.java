@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ public class DaquanTabulationActivity extends BaseActivity {
         };
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, true));
         // Passes 2, the same value as the grid's span count above.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setAdapter(myRecycleAdapter);
     }
 

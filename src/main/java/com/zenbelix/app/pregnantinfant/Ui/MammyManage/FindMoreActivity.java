@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class FindMoreActivity extends BaseActivity<CurrencyPresenter> implements
             }
         };
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);
@@ -119,7 +120,7 @@ public class FindMoreActivity extends BaseActivity<CurrencyPresenter> implements
 
         // A horizontal strip showing only each supplier's shop image.
         myRecyclerView_dp.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        myRecyclerView_dp.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, -1));
+        myRecyclerView_dp.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, Color.WHITE));
         myRecyclerView_dp.setHasFixedSize(false);
         myRecyclerView_dp.setHapticFeedbackEnabled(false);
         myRecyclerView_dp.setAdapter(myRecycleAdapterDp);

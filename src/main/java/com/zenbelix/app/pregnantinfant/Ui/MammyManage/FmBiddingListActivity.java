@@ -1,5 +1,6 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class FmBiddingListActivity extends BaseActivity {
         };
         recyclerView.setLayoutManager(linearLayoutManager);
         // This is the same divider setup as the vertical list on the find-more screen.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,8 +65,8 @@ public class FmRecruitActivity extends BaseActivity<CurrencyPresenter> implement
                 holder.setText(R.id.recruit_item_address, findJobDataListBean.getHa_hotel_address());
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, RecyclerView.VERTICAL, true));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,5 +1,6 @@
 package com.zenbelix.app.pregnantinfant.Ui.MammyManage;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,16 +47,16 @@ public class FmRecruitListActivity extends BaseActivity{
 
             }
         };
-        // Orientation 1 is vertical and not reversed. canScrollVertically is forced to true, so
+        // The orientation is vertical and not reversed. canScrollVertically is forced to true, so
         // the list always allows vertical scrolling.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,1,false){
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

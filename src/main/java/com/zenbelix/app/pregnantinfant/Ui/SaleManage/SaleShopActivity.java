@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.SaleManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -143,8 +144,8 @@ public class SaleShopActivity extends BaseActivity<CurrencyPresenter> implements
             protected void initData(MyViewHolder holder, int position) {
             }
         };
-        myRecyclerViewPmsm.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, false));
-        myRecyclerViewPmsm.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        myRecyclerViewPmsm.setLayoutManager(UtilsManage.linearLayoutManager(context, RecyclerView.VERTICAL, false));
+        myRecyclerViewPmsm.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         myRecyclerViewPmsm.setAdapter(myRecycleAdapterPmsm);
 
         //店铺其他拍卖
@@ -170,7 +171,7 @@ public class SaleShopActivity extends BaseActivity<CurrencyPresenter> implements
 
         };
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, false));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setAdapter(myRecycleAdapter);
 
         //计时器

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.SaleManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
@@ -55,7 +56,7 @@ public class SaleTwoListActivity extends BaseActivity<CurrencyPresenter> impleme
             }
         };
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, false));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setAdapter(myRecycleAdapter);
 
     }
