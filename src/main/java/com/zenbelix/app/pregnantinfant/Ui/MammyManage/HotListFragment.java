@@ -17,7 +17,6 @@ import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 功    能：热门菜谱
@@ -57,7 +56,7 @@ public class HotListFragment extends BaseFragment<CurrencyPresenter> implements 
             typex = "2";
         }
 
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("state", typex);
 
         recyclerView = (RecyclerView) findviewById(R.id.myRecyclerView);
@@ -87,7 +86,7 @@ public class HotListFragment extends BaseFragment<CurrencyPresenter> implements 
         recyclerView.setHasFixedSize(true);
         recyclerView.setHapticFeedbackEnabled(true);
         recyclerView.setAdapter(myRecycleAdapter);
-        getP().request(1, UrlManage.kitchen_hotlist, (HashMap<String, String>) map);
+        getP().request(1, UrlManage.kitchen_hotlist, map);
     }
 
     @Override

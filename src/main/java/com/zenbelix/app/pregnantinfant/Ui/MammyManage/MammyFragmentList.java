@@ -17,7 +17,6 @@ import com.zenbelix.app.pregnantinfant.Utils.UtilsManage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 功    能：妈咪圈页面分类
@@ -84,7 +83,7 @@ public class MammyFragmentList extends BaseFragment<CurrencyPresenter> implement
         map.put("ad_wei", storeDataUtils.getUserLatitude());
         map.put("ad_jing", storeDataUtils.getUserLongitude());
 
-        ((CurrencyPresenter) getP()).request(1, UrlManage.mammycircle_list, map);
+        getP().request(1, UrlManage.mammycircle_list, map);
     }
 
     @Override

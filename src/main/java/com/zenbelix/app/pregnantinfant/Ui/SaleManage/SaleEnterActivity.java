@@ -136,13 +136,13 @@ public class SaleEnterActivity extends BaseActivity<CurrencyPresenter> implement
                 holder.setText(R.id.sale_enter_price, "出价" + listBean.getAr_price() + "元");
             }
         };
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
