@@ -101,9 +101,7 @@ public class ChefsContActivity extends BaseActivity<CurrencyPresenter> implement
             telphone = chefDataDitilsBean.getPhone();
 
             // The rating bars take floats, so the average is converted before it is applied.
-            Float aFloat = Float.valueOf(chefDataDitilsBean.getAverage());
-
-            chefs_cont_cyph_sb.setRating(aFloat);
+            chefs_cont_cyph_sb.setRating(Float.valueOf(chefDataDitilsBean.getAverage()));
             chefs_cont_cbjy_sb.setRating(chefDataDitilsBean.getBrowsesum());
             chefs_cont_rqrd_sb.setRating(chefDataDitilsBean.getFabulousum());
         }

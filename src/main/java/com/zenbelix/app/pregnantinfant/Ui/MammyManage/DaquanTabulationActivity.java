@@ -65,8 +65,7 @@ public class DaquanTabulationActivity extends BaseActivity {
     protected String settitle() {
         // The title comes from the starting intent. This returns null when the caller did not put
         // "FOODLISTTITLE".
-        String stringExtra = getIntent().getStringExtra("FOODLISTTITLE");
-        return stringExtra;
+        return getIntent().getStringExtra("FOODLISTTITLE");
     }
 
     @NonNull

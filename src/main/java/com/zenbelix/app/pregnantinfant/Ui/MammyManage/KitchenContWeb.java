@@ -94,10 +94,8 @@ public class KitchenContWeb extends BaseActivity {
 
 
             // KITCHENWEB carries the URL to show; callers must put it in the intent.
-            String kitchenweb = getIntent().getStringExtra("KITCHENWEB");
-
             //加载URL
-            loadUrl(kitchenweb);
+            loadUrl(getIntent().getStringExtra("KITCHENWEB"));
         }
     }
 

@@ -162,8 +162,7 @@ public class ServicerTalkActivity extends BaseActivity {
     }
 
     private void requestDataList() {
-        String URL = UrlManage.APP_URL + "user/findchatlist";
-        OkGo.<String>post(URL)
+        OkGo.<String>post(UrlManage.APP_URL + "user/findchatlist")
                 .params("user_id", storeDataUtils.getUserId())
                 .params("is_user_id", talkisid)
                 .execute(new StringCallback() {
@@ -198,8 +197,7 @@ public class ServicerTalkActivity extends BaseActivity {
             showToast("聊天内容为空");
             return;
         }
-        String URL = UrlManage.APP_URL + "user/insertchat";
-        OkGo.<String>post(URL)
+        OkGo.<String>post(UrlManage.APP_URL + "user/insertchat")
                 .params("user_id", storeDataUtils.getUserId())
                 .params("is_user_id", talkisid)
                 .params("ch_details", chatDetails)
