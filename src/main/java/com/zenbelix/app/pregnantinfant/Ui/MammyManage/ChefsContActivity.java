@@ -249,7 +249,7 @@ public class ChefsContActivity extends BaseActivity<CurrencyPresenter> implement
                 public void onYesClick() {
                     //拨打电话
                     startActivity(new
-                            Intent("android.intent.action.CALL", Uri.parse("tel:" + telphone)));
+                            Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telphone)));
                     myDialog.dismiss();
                 }
             });

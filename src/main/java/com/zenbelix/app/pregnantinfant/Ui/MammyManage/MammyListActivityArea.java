@@ -385,7 +385,7 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
                 @Override
                 @SuppressLint("MissingPermission")
                 public void onYesClick() {
-                    startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + ad_phone)));
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ad_phone)));
                     myDialog.dismiss();
                 }
             });
