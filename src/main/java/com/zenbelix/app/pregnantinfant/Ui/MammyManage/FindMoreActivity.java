@@ -68,12 +68,12 @@ public class FindMoreActivity extends BaseActivity<CurrencyPresenter> implements
             @Override
             protected void setPositionClick(int position) {
 
-                FindMoreBean.ZixunBean meishigonglveBean = stringListMs.get(position);
+                FindMoreBean.ZixunBean zixunBean = stringListMs.get(position);
 
                 Intent intent = new Intent(context, KitchenContWeb.class);
                 // Passes the article's HTML under "KITCHENWEB" and the fixed page title "资讯论坛"
                 // under "SETTINGWEB".
-                intent.putExtra("KITCHENWEB", meishigonglveBean.getDf_html());
+                intent.putExtra("KITCHENWEB", zixunBean.getDf_html());
                 intent.putExtra("SETTINGWEB", "资讯论坛");
                 startActivity(intent);
             }
@@ -106,15 +106,15 @@ public class FindMoreActivity extends BaseActivity<CurrencyPresenter> implements
 
             @Override
             protected void setPositionClick(int position) {
-                FindMoreBean.SupplierListBean zixunBean = stringListDp.get(position);
-                jumpFindSupplier(zixunBean.getSu_id());
+                FindMoreBean.SupplierListBean supplierListBean = stringListDp.get(position);
+                jumpFindSupplier(supplierListBean.getSu_id());
             }
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
 
-                FindMoreBean.SupplierListBean zixunBean = stringListDp.get(position);
-                holder.setImagePicasso(R.id.findmore_iv, context, zixunBean.getSu_shop_img());
+                FindMoreBean.SupplierListBean supplierListBean = stringListDp.get(position);
+                holder.setImagePicasso(R.id.findmore_iv, context, supplierListBean.getSu_shop_img());
             }
         };
 

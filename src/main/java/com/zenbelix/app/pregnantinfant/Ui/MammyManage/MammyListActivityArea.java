@@ -83,12 +83,12 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
                     requestCurrencyViewFailed();
                     break;
                 }
-                MammyCircleContBean.DataBean dataBeanList = mammyCircleContBean.getData();
-                Picasso.with(context).load(dataBeanList.getSh_photo()).placeholder(R.mipmap.iv_placeholder_shop).into(area_iv);
-                area_title.setText(dataBeanList.getSh_name());
-                area_cont.setText(dataBeanList.getDizhi());
-                area_type.setText(dataBeanList.getAd_zhuying());
-                ad_phone = dataBeanList.getAd_phone();
+                MammyCircleContBean.DataBean dataBean = mammyCircleContBean.getData();
+                Picasso.with(context).load(dataBean.getSh_photo()).placeholder(R.mipmap.iv_placeholder_shop).into(area_iv);
+                area_title.setText(dataBean.getSh_name());
+                area_cont.setText(dataBean.getDizhi());
+                area_type.setText(dataBean.getAd_zhuying());
+                ad_phone = dataBean.getAd_phone();
                 int start = 80;
                 int end = 98;
                 // nextInt(98) gives 0..97, and % 19 folds that into 0..18, so s is always 80..98.
@@ -97,7 +97,7 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
                 area_num.setText(s + "%的人还去了附近的地方");
 
 
-                String sh_photo1 = dataBeanList.getSh_photo1();
+                String sh_photo1 = dataBean.getSh_photo1();
 
 
                 // When sh_photo1 is empty, the list is left untouched and keeps any images already
@@ -140,9 +140,9 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
                 myRecycleAdapter.notifyDataSetChanged();
                 // These are kept for the address click, which passes them to the map app. They
                 // stay null until this response arrives.
-                ad_jing = dataBeanList.getAd_jing();
-                ad_wei = dataBeanList.getAd_wei();
-                sh_name = dataBeanList.getSh_name();
+                ad_jing = dataBean.getAd_jing();
+                ad_wei = dataBean.getAd_wei();
+                sh_name = dataBean.getSh_name();
                 // State 0 shows the outline icon and makes the next tap send an add request (code
                 // 2). Any other state shows the filled icon and makes the next tap send a removal
                 // (code 3).
@@ -254,14 +254,14 @@ public class MammyListActivityArea extends BaseActivity<CurrencyPresenter> imple
             @Override
             protected void initData(MyViewHolder myViewHolder, int position) {
 
-                MammyCircleContBean.FujinBean fujinBeanList = MammyListActivityArea.this.fujinBeanList.get(position);
-                myViewHolder.setImagePicasso(R.id.area_item_iv, context, fujinBeanList.getSh_photo());
-                myViewHolder.setText(R.id.area_item_name, fujinBeanList.getSh_name());
-                myViewHolder.setText(R.id.area_item_juli, fujinBeanList.getDizhi());
-                myViewHolder.setText(R.id.area_item_zy, fujinBeanList.getAd_zhuying());
+                MammyCircleContBean.FujinBean fujinBean = fujinBeanList.get(position);
+                myViewHolder.setImagePicasso(R.id.area_item_iv, context, fujinBean.getSh_photo());
+                myViewHolder.setText(R.id.area_item_name, fujinBean.getSh_name());
+                myViewHolder.setText(R.id.area_item_juli, fujinBean.getDizhi());
+                myViewHolder.setText(R.id.area_item_zy, fujinBean.getAd_zhuying());
                 // Shows the main business text with "亲子" removed and padded by three spaces on
                 // each side.
-                myViewHolder.setText(R.id.area_item_type, "   " + fujinBeanList.getAd_zhuying().replaceAll("亲子", "") + "   ");
+                myViewHolder.setText(R.id.area_item_type, "   " + fujinBean.getAd_zhuying().replaceAll("亲子", "") + "   ");
             }
         };
         recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, RecyclerView.VERTICAL, false));

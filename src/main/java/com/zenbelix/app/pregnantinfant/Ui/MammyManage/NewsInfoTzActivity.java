@@ -82,12 +82,12 @@ public class NewsInfoTzActivity extends BaseActivity<CurrencyPresenter> implemen
 
             @Override
             protected void initData(MyViewHolder myViewHolder, int position) {
-                NewsInfoBean.InformationBean teamDataListBean = stringListMs.get(position);
+                NewsInfoBean.InformationBean informationBean = stringListMs.get(position);
 
-                myViewHolder.setImagePicasso(R.id.chhushi_iv, context, teamDataListBean.getU_head());
-                myViewHolder.setText(R.id.chhushi_tv, teamDataListBean.getU_name());
-                myViewHolder.setText(R.id.chhushi_xq, teamDataListBean.getCh_details());
-                myViewHolder.setText(R.id.chhushi_time, teamDataListBean.getCh_time());
+                myViewHolder.setImagePicasso(R.id.chhushi_iv, context, informationBean.getU_head());
+                myViewHolder.setText(R.id.chhushi_tv, informationBean.getU_name());
+                myViewHolder.setText(R.id.chhushi_xq, informationBean.getCh_details());
+                myViewHolder.setText(R.id.chhushi_time, informationBean.getCh_time());
 
 
             }

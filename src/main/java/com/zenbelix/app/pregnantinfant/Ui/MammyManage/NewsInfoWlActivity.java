@@ -54,21 +54,21 @@ public class NewsInfoWlActivity extends BaseActivity<CurrencyPresenter> implemen
             protected void setPositionClick(int position) {
                 // ReceivingRecordActivityWl reads these three extras by key. The quantity is sent
                 // as a string, so 3 becomes "3".
-                NewsInfoWlBean.WodewuliuBean findSupplierBean = stringListMs.get(position);
+                NewsInfoWlBean.WodewuliuBean wodewuliuBean = stringListMs.get(position);
                 Intent intent = new Intent(context, ReceivingRecordActivityWl.class);
-                intent.putExtra("WULIUHAO", findSupplierBean.getO_kddh_number());
-                intent.putExtra("WULIUNUM", findSupplierBean.getO_num() + "");
-                intent.putExtra("WULIUIMA", findSupplierBean.getS_xiangqing());
+                intent.putExtra("WULIUHAO", wodewuliuBean.getO_kddh_number());
+                intent.putExtra("WULIUNUM", wodewuliuBean.getO_num() + "");
+                intent.putExtra("WULIUIMA", wodewuliuBean.getS_xiangqing());
                 startActivity(intent);
             }
             @Override
             protected void initData(MyViewHolder holder, int position) {
 
-                NewsInfoWlBean.WodewuliuBean findSupplierBean=stringListMs.get(position);
-                holder.setImagePicasso(R.id.supplier_icon, context, findSupplierBean.getS_xiangqing());
-                holder.setText(R.id.supplier_name, findSupplierBean.getG_title());
-                holder.setText(R.id.supplier_type, findSupplierBean.getS_xinghao());
-                holder.setText(R.id.supplier_content, "快递单号："+ findSupplierBean.getO_kddh_number());
+                NewsInfoWlBean.WodewuliuBean wodewuliuBean=stringListMs.get(position);
+                holder.setImagePicasso(R.id.supplier_icon, context, wodewuliuBean.getS_xiangqing());
+                holder.setText(R.id.supplier_name, wodewuliuBean.getG_title());
+                holder.setText(R.id.supplier_type, wodewuliuBean.getS_xinghao());
+                holder.setText(R.id.supplier_content, "快递单号："+ wodewuliuBean.getO_kddh_number());
             }
         };
         // canScrollVertically always returns true, so vertical scrolling stays enabled whatever
@@ -108,12 +108,12 @@ public class NewsInfoWlActivity extends BaseActivity<CurrencyPresenter> implemen
 
     @Override
     public void requestCurrencyView(int what, String result) {
-        NewsInfoWlBean optimizationBean = new Gson().fromJson(result, NewsInfoWlBean.class);
+        NewsInfoWlBean newsInfoWlBean = new Gson().fromJson(result, NewsInfoWlBean.class);
         // Clearing before refilling makes every response replace the list instead of appending to
         // it.
         stringListMs.clear();
-        for (NewsInfoWlBean.WodewuliuBean goodDataListBean : optimizationBean.getWodewuliu()) {
-            stringListMs.add(goodDataListBean);
+        for (NewsInfoWlBean.WodewuliuBean wodewuliuBean : newsInfoWlBean.getWodewuliu()) {
+            stringListMs.add(wodewuliuBean);
         }
         myRecycleAdapter.notifyDataSetChanged();
         LoadDialog.dismiss(context);

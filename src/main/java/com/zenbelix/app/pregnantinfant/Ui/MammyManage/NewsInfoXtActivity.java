@@ -51,11 +51,11 @@ public class NewsInfoXtActivity extends BaseActivity<CurrencyPresenter> implemen
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                NewsInfoXtBean.XiaoxiBean bidDataListBean = stringListMs.get(position);
-                holder.setText(R.id.bidding_title, bidDataListBean.getSm_title());
-                holder.setImagePicasso(R.id.bidding_image, context, bidDataListBean.getSm_img());
-                holder.setText(R.id.bidding_name, bidDataListBean.getSm_content());
-                holder.setText(R.id.bidding_time, bidDataListBean.getSm_time());
+                NewsInfoXtBean.XiaoxiBean xiaoxiBean = stringListMs.get(position);
+                holder.setText(R.id.bidding_title, xiaoxiBean.getSm_title());
+                holder.setImagePicasso(R.id.bidding_image, context, xiaoxiBean.getSm_img());
+                holder.setText(R.id.bidding_name, xiaoxiBean.getSm_content());
+                holder.setText(R.id.bidding_time, xiaoxiBean.getSm_time());
             }
         };
         recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
@@ -84,12 +84,12 @@ public class NewsInfoXtActivity extends BaseActivity<CurrencyPresenter> implemen
 
     @Override
     public void requestCurrencyView(int what, String result) {
-        NewsInfoXtBean bidListBean = new Gson().fromJson(result, NewsInfoXtBean.class);
+        NewsInfoXtBean newsInfoXtBean = new Gson().fromJson(result, NewsInfoXtBean.class);
         // Each response replaces the whole list. what is not checked because request code 1 is the
         // only one sent.
         stringListMs.clear();
-        for (NewsInfoXtBean.XiaoxiBean bidDataListBean : bidListBean.getXiaoxi()) {
-            stringListMs.add(bidDataListBean);
+        for (NewsInfoXtBean.XiaoxiBean xiaoxiBean : newsInfoXtBean.getXiaoxi()) {
+            stringListMs.add(xiaoxiBean);
         }
         myRecycleAdapter.notifyDataSetChanged();
         LoadDialog.dismiss(context);

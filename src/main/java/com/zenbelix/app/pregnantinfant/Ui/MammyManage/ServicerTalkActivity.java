@@ -69,7 +69,7 @@ public class ServicerTalkActivity extends BaseActivity {
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                ServicerTalkBean.InformationBean teamDataListBean = stringListMs.get(position);
+                ServicerTalkBean.InformationBean informationBean = stringListMs.get(position);
                 LinearLayout left = (LinearLayout) holder.getView(R.id.left);
                 LinearLayout right = (LinearLayout) holder.getView(R.id.right);
                 ImageView ivHade = (ImageView) holder.getView(R.id.sale_enter_head);
@@ -79,20 +79,20 @@ public class ServicerTalkActivity extends BaseActivity {
                 TextView tvNames = (TextView) holder.getView(R.id.sale_enter_names);
                 TextView sale_enter_prices = (TextView) holder.getView(R.id.sale_enter_prices);
                 String userId = storeDataUtils.getUserId();
-                String userIds = teamDataListBean.getUser_id();
+                String userIds = informationBean.getUser_id();
                 // Messages whose user_id equals the stored user id go in the right-hand half, all
                 // others in the left. Every recycled row contains both halves, so each bind must
                 // hide one and show the other.
                 if (userId.equals(userIds)) {
-                    Picasso.with(context).load(teamDataListBean.getUser_head()).into(ivHades);
-                    tvNames.setText(teamDataListBean.getUser_name());
-                    sale_enter_prices.setText(teamDataListBean.getCh_details());
+                    Picasso.with(context).load(informationBean.getUser_head()).into(ivHades);
+                    tvNames.setText(informationBean.getUser_name());
+                    sale_enter_prices.setText(informationBean.getCh_details());
                     left.setVisibility(View.GONE);
                     right.setVisibility(View.VISIBLE);
                 } else {
-                    Picasso.with(context).load(teamDataListBean.getUser_head()).into(ivHade);
-                    tvName.setText(teamDataListBean.getUser_name());
-                    sale_enter_price.setText(teamDataListBean.getCh_details());
+                    Picasso.with(context).load(informationBean.getUser_head()).into(ivHade);
+                    tvName.setText(informationBean.getUser_name());
+                    sale_enter_price.setText(informationBean.getCh_details());
                     left.setVisibility(View.VISIBLE);
                     right.setVisibility(View.GONE);
                 }
@@ -170,12 +170,12 @@ public class ServicerTalkActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         Log.e("URL", body);
-                        ServicerTalkBean fansGsonBean = new Gson().fromJson(body, ServicerTalkBean.class);
+                        ServicerTalkBean servicerTalkBean = new Gson().fromJson(body, ServicerTalkBean.class);
                         // Each poll replaces the entire message list rather than merging new
                         // messages into it.
                         stringListMs.clear();
-                        for (ServicerTalkBean.InformationBean infoTeamListBean : fansGsonBean.getInformation()) {
-                            stringListMs.add(infoTeamListBean);
+                        for (ServicerTalkBean.InformationBean informationBean : servicerTalkBean.getInformation()) {
+                            stringListMs.add(informationBean);
                         }
                         myRecycleAdapter.notifyDataSetChanged();
                         LoadDialog.dismiss(context);
