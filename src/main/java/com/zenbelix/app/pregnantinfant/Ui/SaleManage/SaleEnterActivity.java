@@ -185,8 +185,8 @@ public class SaleEnterActivity extends BaseActivity<CurrencyPresenter> implement
                 // The list is cleared and refilled in place rather than reassigned, then the
                 // adapter is notified.
                 stringListMs.clear();
-                for (SaleEnterBean.ListBean userinfo : saleEnterBean.getList()) {
-                    stringListMs.add(userinfo);
+                for (SaleEnterBean.ListBean listBean : saleEnterBean.getList()) {
+                    stringListMs.add(listBean);
                 }
 
                 myRecycleAdapter.notifyDataSetChanged();

@@ -91,8 +91,8 @@ public class SaleFragmentOne extends BaseFragment<CurrencyPresenter> implements 
         SaleRpzBean saleRpzBean = new Gson().fromJson(body, SaleRpzBean.class);
 
         stringList.clear();
-        for (SaleRpzBean.RepaiBean userinfo : saleRpzBean.getRepai()) {
-            stringList.add(userinfo);
+        for (SaleRpzBean.RepaiBean repaiBean : saleRpzBean.getRepai()) {
+            stringList.add(repaiBean);
         }
 
         myRecycleAdapter.notifyDataSetChanged();

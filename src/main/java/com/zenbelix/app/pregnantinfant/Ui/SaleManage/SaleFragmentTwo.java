@@ -69,9 +69,9 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
             @Override
             protected void setPositionClick(int position) {
 
-                SaleYzzBean.YuzhanBean repaiBean = stringList.get(position);
+                SaleYzzBean.YuzhanBean yuzhanBean = stringList.get(position);
 
-                String id = repaiBean.getAu_id() + "";
+                String id = yuzhanBean.getAu_id() + "";
 
                 Intent intent = new Intent(context, SaleShopActivity.class);
                 intent.putExtra("SALESHOPID", id);
@@ -192,8 +192,8 @@ public class SaleFragmentTwo extends BaseFragment<CurrencyPresenter> implements 
                 SaleYzzBean saleYzzBean = new Gson().fromJson(body, SaleYzzBean.class);
 
                 stringList.clear();
-                for (SaleYzzBean.YuzhanBean userinfo : saleYzzBean.getYuzhan()) {
-                    stringList.add(userinfo);
+                for (SaleYzzBean.YuzhanBean yuzhanBean : saleYzzBean.getYuzhan()) {
+                    stringList.add(yuzhanBean);
                 }
 
                 myRecycleAdapter.notifyDataSetChanged();
