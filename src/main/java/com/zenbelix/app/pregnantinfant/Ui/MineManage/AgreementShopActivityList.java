@@ -1,7 +1,9 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -130,8 +132,8 @@ public class AgreementShopActivityList extends BaseActivity<CurrencyPresenter> i
 
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, -1));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 0, 12, Color.WHITE));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -134,7 +135,7 @@ public class CollectionFragmentOne extends BaseFragment<CurrencyPresenter> imple
                 });
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -119,7 +120,7 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
 
         };
 
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
         recyclerView.setHasFixedSize(false);
         recyclerView.setHapticFeedbackEnabled(false);
         recyclerView.setAdapter(myRecycleAdapter);

@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public class SecondhandFragmentOne extends BaseFragment<CurrencyPresenter> imple
         };
         recyclerView.setLayoutManager(UtilsManage.gridLayoutManager(context, 2, true));
         // The decoration's column count of 2 matches the grid span of 2. Change both together.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         recyclerView.setAdapter(myRecycleAdapter);
         getP().request(1, UrlManage.personal_secondhand);
     }

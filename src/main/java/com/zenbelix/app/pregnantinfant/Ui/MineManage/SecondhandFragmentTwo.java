@@ -1,6 +1,8 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -81,10 +83,10 @@ public class SecondhandFragmentTwo extends BaseFragment<CurrencyPresenter> imple
                 holder.setText(R.id.uw_item_jl, findUWuDataListBean.getHs_add());
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, true));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
         // The decoration gets one column to match this single-column list. The grid screen passes
         // 2 instead.
-        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, -1));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(context, 1, 12, Color.WHITE));
         recyclerView.setAdapter(myRecycleAdapter);
         getP().request(1, UrlManage.personal_secondhand_fd);
     }

@@ -1,8 +1,10 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -124,8 +126,8 @@ public class VipCenterOpenActivity extends BaseActivity<CurrencyPresenter> imple
                 }
             }
         };
-        myRecyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 0, true));
-        myRecyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, -1));
+        myRecyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
+        myRecyclerView.addItemDecoration(new DividerGridItemDecoration(context, 2, 12, Color.WHITE));
         myRecyclerView.setAdapter(myRecycleAdapter);
         // Request id 1; requestCurrencyView ignores the id because this is the only request sent
         // here.
