@@ -80,11 +80,11 @@ public class AgreementAgaGhsaActivity extends BaseActivity<CurrencyPresenter> im
     }
 
     @Override
-    public void requestCurrencyView(int index, String s) {
+    public void requestCurrencyView(int index, String body) {
         // Shows the server's message text. A reply that is not JSON, or has no message field, is
         // only logged.
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(body);
             showToast(jsonObject.getString("message"));
             jsonObject.getInt("code");
         } catch (JSONException e) {

@@ -142,9 +142,9 @@ public class AgreementAgaGhsbActivity extends BaseActivity<CurrencyPresenter> im
     }
 
     @Override
-    public void requestCurrencyView(int index, String s) {
+    public void requestCurrencyView(int index, String body) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(body);
             showToast(jsonObject.getString("message"));
             int code = jsonObject.getInt("code");
             // Only code 200 closes the screen. Any other code shows the message and leaves the

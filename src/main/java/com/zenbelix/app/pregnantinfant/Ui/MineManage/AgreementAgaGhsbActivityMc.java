@@ -59,8 +59,8 @@ public class AgreementAgaGhsbActivityMc extends BaseActivity<CurrencyPresenter> 
             }
 
             @Override
-            protected void initData(MyViewHolder holder, int i) {
-                holder.setText(R.id.name, stringListMs.get(i).getMc_dalei());
+            protected void initData(MyViewHolder holder, int position) {
+                holder.setText(R.id.name, stringListMs.get(position).getMc_dalei());
             }
         };
 
@@ -99,10 +99,10 @@ public class AgreementAgaGhsbActivityMc extends BaseActivity<CurrencyPresenter> 
     }
 
     @Override
-    public void requestCurrencyView(int index, String s) {
+    public void requestCurrencyView(int index, String body) {
         Gson gson = new Gson();
         //这里得到了responseBody 的字符串信息，
-        ZhuGongHwBean zhuGongHwBean = gson.fromJson(s, ZhuGongHwBean.class);
+        ZhuGongHwBean zhuGongHwBean = gson.fromJson(body, ZhuGongHwBean.class);
         // Old entries are dropped before the new ones are copied in, so repeated responses do not
         // pile up rows.
         stringListMs.clear();

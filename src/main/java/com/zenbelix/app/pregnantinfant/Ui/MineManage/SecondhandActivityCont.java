@@ -38,10 +38,10 @@ public class SecondhandActivityCont extends BaseActivity<CurrencyPresenter> impl
     private TextView secondhand_cont_content;
 
     @Override
-    public void requestCurrencyView(int id, String s) {
+    public void requestCurrencyView(int id, String body) {
         switch (id) {
             case 1:
-                SecondContBean secondContBean = new Gson().fromJson(s, SecondContBean.class);
+                SecondContBean secondContBean = new Gson().fromJson(body, SecondContBean.class);
                 // Only the first entry is shown. The list must hold at least one entry, because
                 // get(0) on an empty list throws IndexOutOfBoundsException before any view is
                 // filled.
@@ -59,7 +59,7 @@ public class SecondhandActivityCont extends BaseActivity<CurrencyPresenter> impl
             case 2:
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(s);
+                    jsonObject = new JSONObject(body);
                     // The toast appears only if "message" parses. A missing key or malformed JSON
                     // lands in the catch and only logs the stack trace.
                     showToast(jsonObject.getString("message"));

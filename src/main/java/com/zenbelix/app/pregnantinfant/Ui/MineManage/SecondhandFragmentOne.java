@@ -32,8 +32,8 @@ public class SecondhandFragmentOne extends BaseFragment<CurrencyPresenter> imple
     private List<OldGoodsBean.FindUWuDataListBean> stringList = new ArrayList<>();
 
     @Override
-    public void requestCurrencyView(int id, String s) {
-        OldGoodsBean oldGoodsBean = new Gson().fromJson(s, OldGoodsBean.class);
+    public void requestCurrencyView(int id, String body) {
+        OldGoodsBean oldGoodsBean = new Gson().fromJson(body, OldGoodsBean.class);
         // Each response replaces the contents instead of appending to them. A missing list in the
         // JSON gives null, and the loop then throws.
         stringList.clear();
