@@ -96,20 +96,20 @@ public class AgreementTwoActivityMl extends BaseActivity<CurrencyPresenter> impl
 
     @Override
     public void requestCurrencyView(int type, String body) {
-        ZyTypeMlBean musicBean = null;
+        ZyTypeMlBean zyTypeMlBean = null;
         try {
-            musicBean = new Gson().fromJson(body, ZyTypeMlBean.class);
+            zyTypeMlBean = new Gson().fromJson(body, ZyTypeMlBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         // A body that is not JSON, or an error body without the list, leaves the rows as they are.
-        if (musicBean == null || musicBean.getZhuying() == null) {
+        if (zyTypeMlBean == null || zyTypeMlBean.getZhuying() == null) {
             showToast(getString(R.string.message_failed));
         } else {
             // Existing rows are cleared first, so a repeated response replaces the list rather
             // than appending to it.
             stringListMs.clear();
-            for (ZyTypeMlBean.ZhuyingBean bean : musicBean.getZhuying()) {
+            for (ZyTypeMlBean.ZhuyingBean bean : zyTypeMlBean.getZhuying()) {
                 stringListMs.add(bean);
             }
             myRecycleAdapter.notifyDataSetChanged();

@@ -70,9 +70,9 @@ public class CertificationActivity extends BaseActivity<CurrencyPresenter> imple
     @Override
     public void requestCurrencyView(int type, String body) {
         try {
-            JSONObject getCount = new JSONObject(body).getJSONObject("findcertification");
+            JSONObject findcertification = new JSONObject(body).getJSONObject("findcertification");
             // Any value other than 0 counts as certified, and the row is disabled.
-            if (getCount.getInt("smrz")==0){
+            if (findcertification.getInt("smrz")==0){
                 certification_sf.setText("去完成");
                 certification_sf.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,7 +84,7 @@ public class CertificationActivity extends BaseActivity<CurrencyPresenter> imple
                 certification_sf.setText("已认证");
                 certification_sf.setEnabled(false);
             }
-            if (getCount.getInt("sjrz")==0){
+            if (findcertification.getInt("sjrz")==0){
                 certification_sj.setText("去完成");
                 certification_sj.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -97,7 +97,7 @@ public class CertificationActivity extends BaseActivity<CurrencyPresenter> imple
                 certification_sj.setEnabled(false);
             }
             // The summary text changes only when both flags are non-zero.
-            if (getCount.getInt("smrz")!=0&&getCount.getInt("sjrz")!=0){
+            if (findcertification.getInt("smrz")!=0&&findcertification.getInt("sjrz")!=0){
                 mine_rz_tv.setText("您已完成实名认证~");
             }
         } catch (JSONException e) {

@@ -34,10 +34,10 @@ public class CityAgentActivityList extends BaseActivity<CurrencyPresenter> imple
     private MyRecycleAdapter<CityAgentBean.JingjiBean> myRecycleAdapter;
 
     @Override
-    public void requestCurrencyView(int method, String str) {
-        CityAgentBean cityAgentBean = new Gson().fromJson(str,CityAgentBean.class);
-        for (CityAgentBean.JingjiBean i : cityAgentBean.getJingji()) {
-            stringListMs.add(i);
+    public void requestCurrencyView(int method, String body) {
+        CityAgentBean cityAgentBean = new Gson().fromJson(body,CityAgentBean.class);
+        for (CityAgentBean.JingjiBean jingjiBean : cityAgentBean.getJingji()) {
+            stringListMs.add(jingjiBean);
         }
         myRecycleAdapter.notifyDataSetChanged();
         LoadDialog.dismiss(context);
@@ -74,9 +74,9 @@ public class CityAgentActivityList extends BaseActivity<CurrencyPresenter> imple
                 String str = "收益\n￥" + jingjiBean.getPrice();
                 SpannableStringBuilder builder = new SpannableStringBuilder(str);
                 AbsoluteSizeSpan size = new AbsoluteSizeSpan(20);
-                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.GRAY);
+                ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.GRAY);
                 builder.setSpan(size, 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                builder.setSpan(redSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(graySpan, 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.setText(R.id.cityagent_num,builder);
             }
         };

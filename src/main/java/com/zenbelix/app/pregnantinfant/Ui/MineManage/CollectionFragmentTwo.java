@@ -64,8 +64,8 @@ public class CollectionFragmentTwo extends BaseFragment<CurrencyPresenter> imple
         myRecycleAdapter = new MyRecycleAdapter<CollectionTwoBean.List1Bean>(context, stringListMs, R.layout.ry_ac_mine_collect_item, false) {
             @Override
             protected void setPositionClick(int position) {
-                final CollectionTwoBean.List1Bean fiveshopsBean = stringListMs.get(position);
-                final int sh_id = fiveshopsBean.getSh_id();
+                final CollectionTwoBean.List1Bean list1Bean = stringListMs.get(position);
+                final int sh_id = list1Bean.getSh_id();
                 Intent intent = new Intent(context, EnterShopActivity.class);
                 // The shop id is passed as a String under "ENTERSHOPID".
                 intent.putExtra("ENTERSHOPID", "" + sh_id);

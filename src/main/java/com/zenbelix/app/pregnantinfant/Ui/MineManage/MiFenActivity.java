@@ -56,16 +56,16 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
         myRecycleAdapter = new MyRecycleAdapter<MiFenBean.FindmiyouBean>(context, stringListMs, R.layout.ry_ac_mine_mifen_item, false) {
             @Override
             protected void setPositionClick(int position) {
-                MiFenBean.FindmiyouBean findMyCollectionBean = stringListMs.get(position);
-                findMyCollectionBean.getU_id();
+                MiFenBean.FindmiyouBean findmiyouBean = stringListMs.get(position);
+                findmiyouBean.getU_id();
             }
 
             @Override
             protected void initData(MyViewHolder holder, final int position) {
-                final MiFenBean.FindmiyouBean findMyCollectionBean = stringListMs.get(position);
-                holder.setImagePicasso(R.id.collect_item_iv, context, findMyCollectionBean.getHead_img());
-                holder.setText(R.id.collect_item_title, findMyCollectionBean.getNickname());
-                holder.setText(R.id.collect_item_money, "粉丝:" + findMyCollectionBean.getFensi() + "    关注:" + findMyCollectionBean.getGuanzhu());
+                final MiFenBean.FindmiyouBean findmiyouBean = stringListMs.get(position);
+                holder.setImagePicasso(R.id.collect_item_iv, context, findmiyouBean.getHead_img());
+                holder.setText(R.id.collect_item_title, findmiyouBean.getNickname());
+                holder.setText(R.id.collect_item_money, "粉丝:" + findmiyouBean.getFensi() + "    关注:" + findmiyouBean.getGuanzhu());
                 if (mifentype.equals("咪友")) {
                     holder.setText(R.id.collect_item_del, "取消关注");
                 } else {
@@ -79,8 +79,8 @@ public class MiFenActivity extends BaseActivity<CurrencyPresenter> implements Cu
                     @Override
                     public void onClick(View v) {
                         delPosition = position;
-                        MiFenBean.FindmiyouBean findMyCollectionBean = stringListMs.get(position);
-                        isUid = findMyCollectionBean.getU_id();
+                        MiFenBean.FindmiyouBean findmiyouBean = stringListMs.get(position);
+                        isUid = findmiyouBean.getU_id();
                         if (mifentype.equals("咪友")) {
                             final MyDialog myDialog = new MyDialog(context);
                             myDialog.setMessage("是否取消关注");

@@ -205,10 +205,10 @@ public class MineActivityMe extends BaseActivity<CurrencyPresenter> implements C
      * The request code tells onActivityResult which label gets the edited text: int_299 age,
      * int_300 nickname, int_301 info_gxqm, int_302 address.
      */
-    private void currencyJumpActivity(String jumptitle, int int_299) {
+    private void currencyJumpActivity(String jumptitle, int requestCode) {
         Intent intent = new Intent(context, CurrencyJumpEditActivity.class);
         intent.putExtra("JUMPTITLE", jumptitle);
-        startActivityForResult(intent, int_299);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class MineWalletActivityJl extends BaseActivity<CurrencyPresenter> implem
         String walletbody=getIntent().getStringExtra("WALLETBODY");
         MineWalletBean mineWalletBean = new Gson().fromJson(walletbody, MineWalletBean.class);
         if (mineWalletBean != null) {
-            for (MineWalletBean.FindWeekIntegralBean user : mineWalletBean.getFindWeekIntegral()) {
-                stringList.add(user);
+            for (MineWalletBean.FindWeekIntegralBean bean : mineWalletBean.getFindWeekIntegral()) {
+                stringList.add(bean);
             }
         }
         recyclerView = (RecyclerView) findViewById(R.id.myRecyclerView);
@@ -65,14 +65,14 @@ public class MineWalletActivityJl extends BaseActivity<CurrencyPresenter> implem
 
             @Override
             protected void initData(@NonNull MyViewHolder holder, int position) {
-                MineWalletBean.FindWeekIntegralBean findMaterialCategoryBean = stringList.get(position);
-                holder.setText(R.id.mine_wallet_type, findMaterialCategoryBean.getType1());
-                holder.setText(R.id.mine_wallet_time, findMaterialCategoryBean.getBi_time());
+                MineWalletBean.FindWeekIntegralBean findWeekIntegralBean = stringList.get(position);
+                holder.setText(R.id.mine_wallet_type, findWeekIntegralBean.getType1());
+                holder.setText(R.id.mine_wallet_time, findWeekIntegralBean.getBi_time());
                 // Balance is shown after a fixed "余额：" label, e.g. a bi_yue of 12.5 reads
                 // "余额：12.5".
-                holder.setText(R.id.mine_wallet_yue,"余额："+findMaterialCategoryBean.getBi_yue());
-                holder.setText(R.id.mine_wallet_cont, findMaterialCategoryBean.getType2());
-                holder.setText(R.id.mine_wallet_num, findMaterialCategoryBean.getBi_thing());
+                holder.setText(R.id.mine_wallet_yue,"余额："+findWeekIntegralBean.getBi_yue());
+                holder.setText(R.id.mine_wallet_cont, findWeekIntegralBean.getType2());
+                holder.setText(R.id.mine_wallet_num, findWeekIntegralBean.getBi_thing());
 
             }
         };

@@ -75,11 +75,11 @@ public class MineWalletFragmentYe extends BaseFragment<CurrencyPresenter> implem
 bodyString=body;
         try {
             JSONObject jsonObject = new JSONObject(body);
-            String s = jsonObject.getString("WMoney");
-            qbye.setText(s);
+            String wMoney = jsonObject.getString("WMoney");
+            qbye.setText(wMoney);
             // Reached only after WMoney parsed. A missing key skips both the text and the
             // callback, because getString throws first.
-            callBackValue.SendMessageValue(s);
+            callBackValue.SendMessageValue(wMoney);
         } catch (JSONException e) {
             e.printStackTrace();
         }

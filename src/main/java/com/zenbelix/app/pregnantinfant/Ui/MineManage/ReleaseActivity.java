@@ -56,9 +56,9 @@ public class ReleaseActivity extends BaseActivity<CurrencyPresenter> implements 
             protected void setPositionClick(int position) {
                 // The post's c_id travels as a String extra, e.g. 42 becomes "42".
                 ReleaseBean.List1Bean dataBean = stringListMs.get(position);
-                int cu_id = dataBean.getC_id();
+                int c_id = dataBean.getC_id();
                 Intent intent = new Intent(context, DynamicContActivity.class);
-                intent.putExtra("DYNAMICID", String.valueOf(cu_id));
+                intent.putExtra("DYNAMICID", String.valueOf(c_id));
                 startActivity(intent);
             }
 
@@ -139,14 +139,14 @@ public class ReleaseActivity extends BaseActivity<CurrencyPresenter> implements 
     }
 
     @Override
-    public void requestCurrencyView(int path, String body) {
-        switch (path) {
+    public void requestCurrencyView(int type, String body) {
+        switch (type) {
             case 1:
                 ReleaseBean releaseBean = new Gson().fromJson(body, ReleaseBean.class);
                 // Cleared first so a reload replaces the rows instead of appending duplicates.
                 this.stringListMs.clear();
-                for (ReleaseBean.List1Bean user : releaseBean.getList1()) {
-                    stringListMs.add(user);
+                for (ReleaseBean.List1Bean bean : releaseBean.getList1()) {
+                    stringListMs.add(bean);
                 }
                 myRecycleAdapter.notifyDataSetChanged();
 
@@ -172,7 +172,7 @@ public class ReleaseActivity extends BaseActivity<CurrencyPresenter> implements 
             default:
                 break;
         }
-        // Runs for every path, including default, after the switch.
+        // Runs for every type, including default, after the switch.
         LoadDialog.dismiss(context);
 
     }

@@ -40,18 +40,18 @@ public class SecondhandActivityContFd extends BaseActivity<CurrencyPresenter> im
     private String phone;
 
     @Override
-    public void requestCurrencyView(int id, String s) {
+    public void requestCurrencyView(int id, String body) {
         // The response id is ignored because this screen sends only request 1. An empty list shows
         // a toast and keeps the screen open, unlike a failed request, which finishes it.
-        JiuDianBean jiuDianBean = new Gson().fromJson(s, JiuDianBean.class);
+        JiuDianBean jiuDianBean = new Gson().fromJson(body, JiuDianBean.class);
         if (jiuDianBean.getFindHotelData().size() > 0) {
-            JiuDianBean.FindHotelDataBean findRecruitDataBean = jiuDianBean.getFindHotelData().get(0);
+            JiuDianBean.FindHotelDataBean findHotelDataBean = jiuDianBean.getFindHotelData().get(0);
             // Kept for the call button. It stays null until a non-empty reply arrives, so earlier
             // taps show message_isnull.
-            phone = findRecruitDataBean.getHa_phone();
-            recruit_jiudian.setText(findRecruitDataBean.getHo_name());
+            phone = findHotelDataBean.getHa_phone();
+            recruit_jiudian.setText(findHotelDataBean.getHo_name());
             recruit_phone.setText(phone);
-            String ha_hotel_level = findRecruitDataBean.getHa_hotel_level();
+            String ha_hotel_level = findHotelDataBean.getHa_hotel_level();
             // Adds "星级" only when the level lacks it, so "5" becomes "5星级" and "五星级" stays
             // unchanged. The level must be non-null here.
             if (ha_hotel_level.indexOf("星级") == -1) {
@@ -60,9 +60,9 @@ public class SecondhandActivityContFd extends BaseActivity<CurrencyPresenter> im
                 recruit_people.setText(ha_hotel_level);
             }
 
-            recruit_address.setText(findRecruitDataBean.getHa_hotel_address());
-            recruit_content.setText(findRecruitDataBean.getHa_conditions());
-            String ha_hotel_img = findRecruitDataBean.getHa_hotel_img();
+            recruit_address.setText(findHotelDataBean.getHa_hotel_address());
+            recruit_content.setText(findHotelDataBean.getHa_conditions());
+            String ha_hotel_img = findHotelDataBean.getHa_hotel_img();
             // Empty URLs are skipped because Picasso rejects an empty path. The image view then
             // keeps its layout default.
             if (!TextUtils.isEmpty(ha_hotel_img)) {

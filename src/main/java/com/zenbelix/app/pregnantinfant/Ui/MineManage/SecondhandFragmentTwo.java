@@ -34,8 +34,8 @@ public class SecondhandFragmentTwo extends BaseFragment<CurrencyPresenter> imple
     private List<ErshouFandianBean.FindHotelSellListBean> stringList = new ArrayList<>();
 
     @Override
-    public void requestCurrencyView(int id, String s) {
-        ErshouFandianBean ershouFandianBean = new Gson().fromJson(s, ErshouFandianBean.class);
+    public void requestCurrencyView(int id, String body) {
+        ErshouFandianBean ershouFandianBean = new Gson().fromJson(body, ErshouFandianBean.class);
         // Each response replaces the previous entries. A null list from Gson makes the loop throw.
         stringList.clear();
         for (ErshouFandianBean.FindHotelSellListBean bean : ershouFandianBean.getFindHotelSellList()) {
@@ -77,10 +77,10 @@ public class SecondhandFragmentTwo extends BaseFragment<CurrencyPresenter> imple
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                ErshouFandianBean.FindHotelSellListBean findUWuDataListBean = stringList.get(position);
-                holder.setImagePicasso(R.id.uw_item_iv, context, findUWuDataListBean.getHs_img());
-                holder.setText(R.id.uw_item_name, findUWuDataListBean.getHs_title());
-                holder.setText(R.id.uw_item_jl, findUWuDataListBean.getHs_add());
+                ErshouFandianBean.FindHotelSellListBean findHotelSellListBean = stringList.get(position);
+                holder.setImagePicasso(R.id.uw_item_iv, context, findHotelSellListBean.getHs_img());
+                holder.setText(R.id.uw_item_name, findHotelSellListBean.getHs_title());
+                holder.setText(R.id.uw_item_jl, findHotelSellListBean.getHs_add());
             }
         };
         recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
