@@ -60,7 +60,7 @@ public class CchefcTheActivity extends BaseActivity<CurrencyPresenter> implement
             @Override
             public void onClick(View v) {
                 // The picker opens only when PermissionUtils.alertPowerWaringInfo returns true.
-                if (PermissionUtils.alertPowerWaringInfo(CchefcTheActivity.this.activity)) {
+                if (PermissionUtils.alertPowerWaringInfo(activity)) {
                     pickPhoto();
                 }
             }

@@ -185,8 +185,7 @@ public class CollectionFragmentOne extends BaseFragment<CurrencyPresenter> imple
                             }
                             Iterator<CollectionOneBean.List1Bean> it = stringListMs.iterator();
                             while (it.hasNext()) {
-                                boolean x = it.next().isRemove();
-                                if (x) {
+                                if (it.next().isRemove()) {
                                     it.remove();
                                 }
                             }

@@ -244,7 +244,7 @@ public class KitchenTeamActivity extends BaseActivity<CurrencyPresenter> impleme
         iv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, com.zenbelix.app.pregnantinfant.Ui.MineManage.KitchenTeamActivityCreate.class));
+                startActivity(new Intent(context, KitchenTeamActivityCreate.class));
             }
         });
     }

@@ -65,7 +65,7 @@ public class ReleaseActivity extends BaseActivity<CurrencyPresenter> implements 
             @Override
             protected void initData(@NonNull MyViewHolder holder, final int position) {
                 final ReleaseBean.List1Bean list1Bean = stringListMs.get(position);
-                holder.setImagePicasso(R.id.release_item_iv, context, (list1Bean.getC_img()));
+                holder.setImagePicasso(R.id.release_item_iv, context, list1Bean.getC_img());
                 holder.setText(R.id.release_item_title, list1Bean.getC_content());
                 holder.setText(R.id.release_item_content, list1Bean.getC_content());
                 holder.setOnClickListener(R.id.release_item_look, new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class SecondhandActivityContFd extends BaseActivity<CurrencyPresenter> im
         // The value is null if the extra was not passed.
         hashMap.put("hs_id", jiudianid);
 
-        ((CurrencyPresenter) getP()).request(1, UrlManage.APP_URL + "job/findHotelDataByUID", hashMap);
+        getP().request(1, UrlManage.APP_URL + "job/findHotelDataByUID", hashMap);
 
         findViewById(R.id.recruit_call).setOnClickListener(new View.OnClickListener() {
             @Override
