@@ -151,9 +151,9 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
 
             @Override
             protected void initData(MyViewHolder holder, int position) {
-                ShopCartBean.ShoppingCarBean findUOrderBean = listBeans.get(position);
+                ShopCartBean.ShoppingCarBean shoppingCarBean = listBeans.get(position);
                 // Each row reads only the image URL from s_xiangqing.
-                holder.setImagePicasso(R.id.cart_pay_iv, context, findUOrderBean.getS_xiangqing());
+                holder.setImagePicasso(R.id.cart_pay_iv, context, shoppingCarBean.getS_xiangqing());
             }
         };
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

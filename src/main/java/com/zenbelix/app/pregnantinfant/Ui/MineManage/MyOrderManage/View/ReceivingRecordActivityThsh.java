@@ -30,7 +30,7 @@ public class ReceivingRecordActivityThsh extends BaseActivity<CurrencyPresenter>
      * The adapter is built on this same list, so responses change it in place and then notify it;
      * it is never reassigned.
      */
-    private List<ReceivingRecordModel.FindmyorderBean> juliCuiSineBeans = new ArrayList<>();
+    private List<ReceivingRecordModel.FindmyorderBean> resultBeanList = new ArrayList<>();
     private RecyclerView recyclerView;
 
     @Override
@@ -44,7 +44,7 @@ public class ReceivingRecordActivityThsh extends BaseActivity<CurrencyPresenter>
         // ends with.
         LoadDialog.show(context);
         recyclerView = (RecyclerView) findViewById(R.id.myRecyclerView);
-        myRecycleAdapter = new MyRecycleAdapter<ReceivingRecordModel.FindmyorderBean>(context, juliCuiSineBeans, R.layout.activity_receiving_record_adapter, false) {
+        myRecycleAdapter = new MyRecycleAdapter<ReceivingRecordModel.FindmyorderBean>(context, resultBeanList, R.layout.activity_receiving_record_adapter, false) {
             @Override
             protected void setPositionClick(int position) {
 
@@ -53,7 +53,7 @@ public class ReceivingRecordActivityThsh extends BaseActivity<CurrencyPresenter>
             @Override
             protected void initData(MyViewHolder holder, final int position) {
 
-                final ReceivingRecordModel.FindmyorderBean resultBean = juliCuiSineBeans.get(position);//获取当前所在条目的bean
+                final ReceivingRecordModel.FindmyorderBean resultBean = resultBeanList.get(position);//获取当前所在条目的bean
 
                 holder.setImagePicasso(R.id.order_icon, context, resultBean.getS_xiangqing());
                 holder.setText(R.id.order_name, "订单号：" + resultBean.getO_ddh_id());
@@ -117,13 +117,13 @@ public class ReceivingRecordActivityThsh extends BaseActivity<CurrencyPresenter>
     @Override
     public void requestCurrencyView(int type, String body) {
         Gson gson = new Gson();
-        ReceivingRecordModel juliCuiSineBean = gson.fromJson(body, ReceivingRecordModel.class);
+        ReceivingRecordModel receivingRecordModel = gson.fromJson(body, ReceivingRecordModel.class);
         // Clearing first makes a repeated response replace the rows rather than append to them. An
         // empty or missing order list leaves the screen empty.
-        juliCuiSineBeans.clear();
-        if (juliCuiSineBean.getFindmyorder() != null) {
-            for (ReceivingRecordModel.FindmyorderBean bean : juliCuiSineBean.getFindmyorder()) {
-                juliCuiSineBeans.add(bean);
+        resultBeanList.clear();
+        if (receivingRecordModel.getFindmyorder() != null) {
+            for (ReceivingRecordModel.FindmyorderBean bean : receivingRecordModel.getFindmyorder()) {
+                resultBeanList.add(bean);
             }
         }
         myRecycleAdapter.notifyDataSetChanged();

@@ -117,10 +117,10 @@ public class ReceivingRecordActivityThshCont extends BaseActivity<CurrencyPresen
         switch (type){
             case 1:
                 Gson gson = new Gson();
-                ReceivingRecordThshBean routeBean = gson.fromJson(body, ReceivingRecordThshBean.class);
+                ReceivingRecordThshBean receivingRecordThshBean = gson.fromJson(body, ReceivingRecordThshBean.class);
                 // Only the first record is shown. The response must hold at least one, since
                 // get(0) on an empty list throws.
-                ReceivingRecordThshBean.FindmyorderBean bx=routeBean.getFindmyorder().get(0);
+                ReceivingRecordThshBean.FindmyorderBean bx=receivingRecordThshBean.getFindmyorder().get(0);
 
                 Picasso.with(context)
                         .load(bx.getS_xiangqing())

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> implements CurrencyView {
     private MyRecycleAdapter<ReceivingRecordWlBean.DataBean.TracesBean> myRecycleAdapter;
-    private List<ReceivingRecordWlBean.DataBean.TracesBean> juliCuiSineBeans = new ArrayList<>();
+    private List<ReceivingRecordWlBean.DataBean.TracesBean> tracesBeans = new ArrayList<>();
     private RecyclerView recyclerView;
     private TextView receiving_content;
 
@@ -49,7 +49,7 @@ public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> i
         Picasso.with(context).load(wuliuima).placeholder(R.mipmap.iv_placeholder_shop).into(wuliu_image);
         receiving_content = (TextView) findViewById(R.id.receiving_content);
         recyclerView = (RecyclerView) findViewById(R.id.myRecyclerView);
-        myRecycleAdapter = new MyRecycleAdapter<ReceivingRecordWlBean.DataBean.TracesBean>(context, juliCuiSineBeans, R.layout.ry_ac_receivingrecord_wl_item, false) {
+        myRecycleAdapter = new MyRecycleAdapter<ReceivingRecordWlBean.DataBean.TracesBean>(context, tracesBeans, R.layout.ry_ac_receivingrecord_wl_item, false) {
             @Override
             protected void setPositionClick(int position) {
 
@@ -61,13 +61,13 @@ public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> i
 
                 // The row's color is set on every bind, both branches included, so a reused holder
                 // never keeps the previous row's color.
-                ReceivingRecordWlBean.DataBean.TracesBean resultBean = juliCuiSineBeans.get(position);//获取当前所在条目的bean
+                ReceivingRecordWlBean.DataBean.TracesBean resultBean = tracesBeans.get(position);//获取当前所在条目的bean
 
                 holder.setText(R.id.wuliu_title,resultBean.getDesc());
                 holder.setText(R.id.wuliu_time,resultBean.getTime());
 
 
-                int lastIndex=juliCuiSineBeans.size()-1;
+                int lastIndex=tracesBeans.size()-1;
 
                 // Only the last trace entry gets the theme color; all others use tv_blacks.
                 if(position==lastIndex){
@@ -109,26 +109,26 @@ public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> i
     @Override
     public void requestCurrencyView(int type, String body) {
         Gson gson = new Gson();
-        ReceivingRecordWlBean juliCuiSineBean = gson.fromJson(body, ReceivingRecordWlBean.class);
+        ReceivingRecordWlBean receivingRecordWlBean = gson.fromJson(body, ReceivingRecordWlBean.class);
         // Only ret 200 fills the list and the summary. Any other value just closes the loader.
-        if(juliCuiSineBean.getRet()==200){
-            for (ReceivingRecordWlBean.DataBean.TracesBean bean : juliCuiSineBean.getData().getTraces()) {
+        if(receivingRecordWlBean.getRet()==200){
+            for (ReceivingRecordWlBean.DataBean.TracesBean bean : receivingRecordWlBean.getData().getTraces()) {
                 // Entries without a description are dropped, so they neither show as blank rows
                 // nor count toward the status below.
                 if(bean.getDesc()!=null){
-                    juliCuiSineBeans.add(bean);
+                    tracesBeans.add(bean);
                 }
             }
             myRecycleAdapter.notifyDataSetChanged();
 
             String typeYs;
             // Status comes from the kept traces: any entry means "运输中", none means "未发货".
-            if(juliCuiSineBeans.size()>0){
+            if(tracesBeans.size()>0){
                 typeYs="运输中";
             }else{
                 typeYs="未发货";
             }
-            ReceivingRecordWlBean.DataBean bx=juliCuiSineBean.getData();
+            ReceivingRecordWlBean.DataBean bx=receivingRecordWlBean.getData();
             // For example: "物流状态   运输中", then the carrier, the waybill number and the phone, each
             // on its own line.
             String content="物流状态   "+typeYs+"\n承运公司   "+bx.getCom()+"\n运单编号   "+bx.getNumber()+"\n官方电话："+bx.getTel();
