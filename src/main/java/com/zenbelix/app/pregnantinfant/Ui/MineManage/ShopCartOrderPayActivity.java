@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -160,7 +161,7 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         myRecyclerView.setLayoutManager(linearLayoutManager);     //此处设置布局到RecyclerView
         myRecyclerView.addItemDecoration(new DividerGridItemDecoration(context,
-                1, 24, 0xFFFFFFFF));
+                1, 24, Color.WHITE));
         myRecyclerView.setAdapter(myRecycleAdapter);
 
 

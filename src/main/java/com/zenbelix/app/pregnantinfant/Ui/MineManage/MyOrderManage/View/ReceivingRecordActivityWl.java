@@ -1,6 +1,7 @@
 package com.zenbelix.app.pregnantinfant.Ui.MineManage.MyOrderManage.View;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> i
 
             }
         };
-        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(UtilsManage.linearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setHapticFeedbackEnabled(true);
         recyclerView.setAdapter(myRecycleAdapter);
