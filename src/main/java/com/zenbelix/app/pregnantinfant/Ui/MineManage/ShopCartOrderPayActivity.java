@@ -79,8 +79,7 @@ public class ShopCartOrderPayActivity extends BaseActivity<CurrencyPresenter> im
                             e.printStackTrace();
                         }
                     }
-                    String string = jsonArray.toString();
-                    Log.e("URL",string);
+                    Log.e("URL",jsonArray.toString());
                 }
                 myRecycleAdapter.notifyDataSetChanged();
                 orderprice = shopCartBean.getPaynumber();
