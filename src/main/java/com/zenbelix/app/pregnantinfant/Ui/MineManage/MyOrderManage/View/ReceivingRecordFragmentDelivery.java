@@ -123,16 +123,16 @@ public class ReceivingRecordFragmentDelivery extends BaseFragment<CurrencyPresen
         builder.setCancelable(false);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog1, int which) {
-                dialog1.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 showToast("提示商家成功");
             }
         });
 
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog12, int which) {
-                dialog12.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         Dialog noticeDialog = builder.create();

@@ -141,17 +141,17 @@ public class ReceivingRecordFragmentPayment extends BaseFragment<CurrencyPresent
         builder.setCancelable(false);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog1, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The delete request uses the bean chosen when the row was tapped.
                 requestConfirmDelUserOrderDataInfo();
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog12, int which) {
-                dialog12.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         Dialog noticeDialog = builder.create();

@@ -129,8 +129,8 @@ public class ReceivingRecordFragmentReceived extends BaseFragment<CurrencyPresen
         builder.setCancelable(false);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog1, int which) {
-                dialog1.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 // Confirm-receipt uses request code 2. No loading dialog is shown for it, but the
                 // dismiss in requestCurrencyView still runs.
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -141,8 +141,8 @@ public class ReceivingRecordFragmentReceived extends BaseFragment<CurrencyPresen
 
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog12, int which) {
-                dialog12.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         Dialog noticeDialog = builder.create();
