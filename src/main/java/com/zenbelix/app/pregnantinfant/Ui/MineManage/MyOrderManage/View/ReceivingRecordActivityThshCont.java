@@ -120,21 +120,21 @@ public class ReceivingRecordActivityThshCont extends BaseActivity<CurrencyPresen
                 ReceivingRecordThshBean receivingRecordThshBean = gson.fromJson(body, ReceivingRecordThshBean.class);
                 // Only the first record is shown. The response must hold at least one, since
                 // get(0) on an empty list throws.
-                ReceivingRecordThshBean.FindmyorderBean bx=receivingRecordThshBean.getFindmyorder().get(0);
+                ReceivingRecordThshBean.FindmyorderBean findmyorderBean=receivingRecordThshBean.getFindmyorder().get(0);
 
                 Picasso.with(context)
-                        .load(bx.getS_xiangqing())
+                        .load(findmyorderBean.getS_xiangqing())
                         .into(sqtk_iv);
-                sqtk_time.setText(bx.getO_thsj());
-                sqtk_title.setText(bx.getG_title());
-                sqtk_gg.setText("规格："+bx.getS_xinghao());
-                sqtk_price.setText("¥"+bx.getS_price());
-                sqtk_tkyy.setText(bx.getO_thly());
+                sqtk_time.setText(findmyorderBean.getO_thsj());
+                sqtk_title.setText(findmyorderBean.getG_title());
+                sqtk_gg.setText("规格："+findmyorderBean.getS_xinghao());
+                sqtk_price.setText("¥"+findmyorderBean.getS_price());
+                sqtk_tkyy.setText(findmyorderBean.getO_thly());
                 // The refund amount shown is the order's total, e.g. 2 × 99 shows "198.0元".
-                sqtk_tkje.setText(bx.getS_price()*bx.getO_num()+"元");
-                sqtk_ddbh.setText(bx.getO_ddh_id());
-                sqtk_name.setText(bx.getO_shr_name());
-                sqtk_phone.setText(bx.getO_shr_tel());
+                sqtk_tkje.setText(findmyorderBean.getS_price()*findmyorderBean.getO_num()+"元");
+                sqtk_ddbh.setText(findmyorderBean.getO_ddh_id());
+                sqtk_name.setText(findmyorderBean.getO_shr_name());
+                sqtk_phone.setText(findmyorderBean.getO_shr_tel());
                 break;
             case 2:
                 try {

@@ -129,10 +129,10 @@ public class ReceivingRecordActivityWl extends BaseActivity<CurrencyPresenter> i
             }else{
                 typeYs="未发货";
             }
-            ReceivingRecordWlBean.DataBean bx=receivingRecordWlBean.getData();
+            ReceivingRecordWlBean.DataBean dataBean=receivingRecordWlBean.getData();
             // For example: "物流状态   运输中", then the carrier, the waybill number and the phone, each
             // on its own line.
-            String content="物流状态   "+typeYs+"\n承运公司   "+bx.getCom()+"\n运单编号   "+bx.getNumber()+"\n官方电话："+bx.getTel();
+            String content="物流状态   "+typeYs+"\n承运公司   "+dataBean.getCom()+"\n运单编号   "+dataBean.getNumber()+"\n官方电话："+dataBean.getTel();
             receiving_content.setText(content);
         }
 
