@@ -142,20 +142,20 @@ public class MineActivityMe extends BaseActivity<CurrencyPresenter> implements C
 
                 break;
             case R.id.info_nickname:
-                currencyJumpActivity("我的昵称", CodeManageUtils.int_300);
+                currencyJumpActivity("我的昵称", CodeManageUtils.code_nickname);
                 break;
             case R.id.info_sex:
                 String tabStingJb[] = {"男", "女"};
                 UtilsManage.showdialog(this, info_sex, "选择性别", tabStingJb, tabStingJb[0]);
                 break;
             case R.id.info_gxqm:
-                currencyJumpActivity("个性签名", CodeManageUtils.int_301);
+                currencyJumpActivity("个性签名", CodeManageUtils.code_signature);
                 break;
             case R.id.info_brithday:
-                currencyJumpActivity("我的年龄", CodeManageUtils.int_299);
+                currencyJumpActivity("我的年龄", CodeManageUtils.code_age);
                 break;
             case R.id.info_address:
-                currencyJumpActivity("居住地址", CodeManageUtils.int_302);
+                currencyJumpActivity("居住地址", CodeManageUtils.code_address);
                 break;
         }
     }
@@ -202,8 +202,8 @@ public class MineActivityMe extends BaseActivity<CurrencyPresenter> implements C
     }
 
     /**
-     * The request code tells onActivityResult which label gets the edited text: int_299 age,
-     * int_300 nickname, int_301 info_gxqm, int_302 address.
+     * The request code, one of CodeManageUtils' code_* values, tells onActivityResult which label
+     * gets the edited text.
      */
     private void currencyJumpActivity(String jumptitle, int requestCode) {
         Intent intent = new Intent(context, CurrencyJumpEditActivity.class);
@@ -220,18 +220,18 @@ public class MineActivityMe extends BaseActivity<CurrencyPresenter> implements C
             photoUtils.onActivityResult(this, requestCode, resultCode, data);
         }
         if (data != null) {
-            if (requestCode == CodeManageUtils.int_299 || requestCode == CodeManageUtils.int_300 ||
-                    requestCode == CodeManageUtils.int_301 || requestCode == CodeManageUtils.int_302) {
+            if (requestCode == CodeManageUtils.code_age || requestCode == CodeManageUtils.code_nickname ||
+                    requestCode == CodeManageUtils.code_signature || requestCode == CodeManageUtils.code_address) {
                 // Edit screens return their text as EDITTV inside the FIXINFO bundle.
                 Bundle fixinfo = data.getBundleExtra("FIXINFO");
                 String edittv = fixinfo.getString("EDITTV");
-                if (requestCode == CodeManageUtils.int_299) {
+                if (requestCode == CodeManageUtils.code_age) {
                     info_brithday.setText(edittv);
-                } else if (requestCode == CodeManageUtils.int_300) {
+                } else if (requestCode == CodeManageUtils.code_nickname) {
                     info_nickname.setText(edittv);
-                } else if (requestCode == CodeManageUtils.int_301) {
+                } else if (requestCode == CodeManageUtils.code_signature) {
                     info_gxqm.setText(edittv);
-                } else if (requestCode == CodeManageUtils.int_302) {
+                } else if (requestCode == CodeManageUtils.code_address) {
                     info_address.setText(edittv);
                 }
             }
